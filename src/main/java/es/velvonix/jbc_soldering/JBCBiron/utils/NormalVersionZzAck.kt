@@ -1,0 +1,21 @@
+package es.velvonix.jbc_soldering.JBCBiron.utils
+
+import android.os.Handler
+
+internal class NormalVersionZzAck(
+    private val manager: BLEManager,
+    private val deviceId: String,
+    private val handlerNew: Handler,
+    private val onReady: () -> Unit
+) : (String?) -> Unit {
+    override fun invoke(responseZz: String?) {
+        // Substring match, so any reply containing "Zz" counts; it sends <S> and calls onReady 250
+        // ms later.
+        if (responseZz?.contains("Zz") == true) {
+            manager.sendCommand(deviceId, "<S>", "S")
+            handlerNew.postDelayed({
+                onReady()
+            }, 250L)
+        }
+    }
+}

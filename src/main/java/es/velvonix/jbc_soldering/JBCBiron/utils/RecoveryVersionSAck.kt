@@ -1,0 +1,24 @@
+package es.velvonix.jbc_soldering.JBCBiron.utils
+
+import android.os.Handler
+
+internal class RecoveryVersionSAck(
+    private val manager: BLEManager,
+    private val deviceId: String,
+    private val newVersion: String?,
+    private val handlerNew: Handler,
+    private val onReady: () -> Unit
+) : (String?) -> Unit {
+    override fun invoke(responseS5: String?) {
+        // Any reply containing "S" sends <V newVersion> expecting Zz; a null or other reply ends
+        // the recovery chain here.
+        if (responseS5?.contains("S") == true) {
+            manager.sendCommand(
+                deviceId,
+                "<V$newVersion>",
+                "Zz",
+                RecoveryVersionZzAck(manager, deviceId, handlerNew, onReady)
+            )
+        }
+    }
+}
