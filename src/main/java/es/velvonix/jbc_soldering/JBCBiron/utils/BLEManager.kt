@@ -49,7 +49,7 @@ class BLEManager(private val context: Context) {
 
     private val bluetoothLeScanner = bluetoothAdapter?.bluetoothLeScanner
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * handleMap and runnableMap are only read and cleared in updateVersion.
@@ -62,18 +62,18 @@ class BLEManager(private val context: Context) {
      * Sessions are read from GATT callback threads and from main-thread runnables, hence the
      * concurrent map.
      */
-    private val sessions = ConcurrentHashMap<String, DeviceSession>()
+    internal val sessions = ConcurrentHashMap<String, DeviceSession>()
 
-    private var currentScanCallback: ScanCallback? = null
+    internal var currentScanCallback: ScanCallback? = null
 
     @Volatile
-    private var scanning = false
+    internal var scanning = false
 
     /**
      * Holds one outstanding command: the reply pattern, the caller's callback, and the timeout
      * runnable that must be removed when the entry is cleared.
      */
-    private data class PendingResponse(
+    internal data class PendingResponse(
         val expectedResponse: String?,
         val callback: (String?) -> Unit,
         val timeoutRunnable: Runnable
@@ -83,7 +83,7 @@ class BLEManager(private val context: Context) {
      * Per-device connection state. gatt is null between a close and the next connectGatt. isReady
      * becomes true only once notifications are on and onStartNormalStatus has run.
      */
-    private data class DeviceSession(
+    internal data class DeviceSession(
         var gatt: BluetoothGatt? = null,
         var callback: BluetoothGattCallback? = null,
 
@@ -496,7 +496,7 @@ class BLEManager(private val context: Context) {
         onDeviceDisconnected()
     }
 
-    private fun scheduleReconnect(
+    internal fun scheduleReconnect(
         deviceId: String,
         onConnected: () -> Unit,
         onNoConnected: () -> Unit,
@@ -560,7 +560,7 @@ class BLEManager(private val context: Context) {
         mainHandler.postDelayed(reconnectRunnable, RECONNECT_DELAY_MS)
     }
 
-    private fun stopReconnect(deviceId: String) {
+    internal fun stopReconnect(deviceId: String) {
         val session = sessions[deviceId] ?: return
 
         session.reconnectRunnable?.let(mainHandler::removeCallbacks)
@@ -572,7 +572,7 @@ class BLEManager(private val context: Context) {
      * Turns notifications on locally and then writes the CCC descriptor on the device. A true
      * result means only that the write was queued; completion is reported in onDescriptorWrite.
      */
-    private fun enableNotifications(
+    internal fun enableNotifications(
         gatt: BluetoothGatt,
         characteristic: BluetoothGattCharacteristic
     ): Boolean {
@@ -662,7 +662,7 @@ class BLEManager(private val context: Context) {
         }
     }
 
-    private fun clearPendingResponse(deviceId: String) {
+    internal fun clearPendingResponse(deviceId: String) {
         val session = sessions[deviceId] ?: return
         val pending = session.pendingResponse ?: return
 
@@ -677,7 +677,7 @@ class BLEManager(private val context: Context) {
      * that is exactly "S" after trimming. A pattern that fails to compile falls back to the plain
      * checks.
      */
-    private fun matchesExpectedResponse(response: String, expectedResponse: String?): Boolean {
+    internal fun matchesExpectedResponse(response: String, expectedResponse: String?): Boolean {
         if (expectedResponse.isNullOrBlank()) return true
 
         val cleanResponse = response
@@ -700,7 +700,7 @@ class BLEManager(private val context: Context) {
      * Clears the session's link state and closes the GATT but keeps the session, so a running
      * reconnect loop still finds it.
      */
-    private fun failConnection(
+    internal fun failConnection(
         deviceId: String,
         gatt: BluetoothGatt?,
         onNoConnected: () -> Unit
@@ -724,7 +724,7 @@ class BLEManager(private val context: Context) {
      * for a session that is already marked ready and was not disconnected by hand. Otherwise it
      * goes straight to onStartNormalStatus.
      */
-    private fun checkPendingUpdate(
+    internal fun checkPendingUpdate(
         deviceId: String,
         onPendingUpdateDetected: ((String, String) -> Unit)? = null,
         onStartNormalStatus: () -> Unit
@@ -807,7 +807,7 @@ class BLEManager(private val context: Context) {
     }
 
     @Throws(IOException::class)
-    private fun readAsciiClean(characteristic: BluetoothGattCharacteristic): String {
+    internal fun readAsciiClean(characteristic: BluetoothGattCharacteristic): String {
         val value = characteristic.value ?: return ""
 
         return String(value, Charsets.US_ASCII)
@@ -955,7 +955,7 @@ class BLEManager(private val context: Context) {
             onSuccess = {
                 Log.d(TAG, "Parameter blocking successful")
             },
-            onFailure = {
+            onTimeout = {
                 Log.d(TAG, "Parameter blocking failed, retrying...")
             }
         )
@@ -1002,7 +1002,7 @@ class BLEManager(private val context: Context) {
 
                 lockParameters(pin, deviceId)
             },
-            onFailure = {
+            onTimeout = {
                 Log.d(TAG, "Verify failed, retrying...")
             }
         )

@@ -17,7 +17,7 @@ internal class CheckPendingUpdateCallback(
         (response?.replace("\u0000", "")?.trim() ?: "").apply {
             session.pendingUpdateDetected = true
             session.pendingUpdateNotified = true
-            session.checkingPendingUpdate = false
+            session.isCheckingPendingUpdate = false
 
             manager.clearPendingResponse(deviceId)
 

@@ -24,7 +24,7 @@ class DownloadReceiver(private val fragment: DocumentFragment) : BroadcastReceiv
                 val doc = fragment.documents.find { it.name == "manual-biron.pdf" }
                 doc?.apply {
                     available = true
-                    downloading = false
+                    isDownloading = false
                     path = downloadFile.absolutePath
                 }
                 fragment.loadDocuments()

@@ -219,7 +219,7 @@ internal class GattCallback(
             if (hardware.isNotBlank()) {
                 session.pendingUpdateDetected = true
                 session.pendingUpdateNotified = true
-                session.checkingPendingUpdate = false
+                session.isCheckingPendingUpdate = false
 
                 Log.d(
                     "BLEManager",

@@ -25,7 +25,7 @@ internal class RecoveryVersionReplyCallback(
                     deviceId,
                     cmd,
                     "S",
-                    RecoveryVersionWriteCallback(manager, deviceId, newVersion, handler, toSendTramasSequeancially)
+                    RecoveryVersionSAck(manager, deviceId, newVersion, handler, toSendTramasSequeancially)
                 )
             }, 250)
         } else {

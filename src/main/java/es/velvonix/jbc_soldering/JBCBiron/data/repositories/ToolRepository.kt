@@ -5,7 +5,7 @@ import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 
 object ToolRepository {
 
-    private val deviceDao: DeviceModel.DeviceModelDao = AppDatabase.getInstance().deviceDao()
+    private val deviceDao: DeviceModel.DeviceModelDao = AppDatabase.instance.deviceDao()
 
     suspend fun validateDevices(localDevices: List<DeviceModel>): List<DeviceModel> {
         // 1. Obtener dispositivos de la base de datos

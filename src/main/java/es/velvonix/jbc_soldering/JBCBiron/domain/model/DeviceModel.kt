@@ -2,9 +2,18 @@ package es.velvonix.jbc_soldering.JBCBiron.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Entity
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.PrimaryKey
+import androidx.room.Query
+import androidx.room.Update
 
+@Entity
 data class DeviceModel(
-    val address: String,
+    @PrimaryKey val address: String,
     var name: String,
     var isSelected: Boolean,
     val wasConnected: Boolean,
@@ -48,25 +57,36 @@ data class DeviceModel(
         val CREATOR: Parcelable.Creator<DeviceModel> = Creator()
     }
 
+    @Dao
     interface DeviceModelDao {
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
         suspend fun insertDevice(device: DeviceModel)
 
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
         suspend fun insertDevices(devices: List<DeviceModel>)
 
+        @Query("SELECT * FROM DeviceModel WHERE wasConnected = 1")
         suspend fun getConnectedDevices(): List<DeviceModel>
 
+        @Query("SELECT * FROM DeviceModel")
         suspend fun getAllDevices(): List<DeviceModel>
 
+        @Query("SELECT * FROM DeviceModel WHERE isSelected = 1 LIMIT 1")
         suspend fun getSelectedDevice(): DeviceModel?
 
+        @Delete
         suspend fun removeDevice(device: DeviceModel)
 
+        @Update
         suspend fun updateDevice(device: DeviceModel)
 
+        @Update
         suspend fun updateDevices(devices: List<DeviceModel>)
 
+        @Query("UPDATE DeviceModel SET isSelected = 0")
         suspend fun clearSelectedDevice()
 
+        @Query("UPDATE DeviceModel SET isSelected = 1 WHERE address = :address")
         suspend fun selectDevice(address: String)
     }
 }

@@ -5,8 +5,7 @@ import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseContractView
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseContractViewModel
 
 /**
- * Pairs the home screen's View and ViewModel. Device and address parameters are nullable, so
- * implementations on both sides must accept calls with no tool.
+ * Pairs the home screen's View and ViewModel.
  */
 interface HomeContract {
     interface View: BaseContractView {
@@ -20,16 +19,12 @@ interface HomeContract {
         fun currentToolSelected()
 
         /** Notifica cuando se cambia de herramienta */
-        fun onToolChanged(address: String?)
+        fun onToolChanged(address: String)
 
         /** Notifica cuando se desconecta una herramienta */
         fun onToolDisconnected()
     }
 
-    /**
-     * Each tool operation takes a nullable DeviceModel, so implementations must decide what a null
-     * device does rather than assume one is selected.
-     */
     interface ViewModel: BaseContractViewModel {
         /** Obtiene la lista de herramientas disponibles */
         fun getToolsConnected()
@@ -38,12 +33,12 @@ interface HomeContract {
         fun updateToolConnected()
 
         /** Cambia de herramienta */
-        fun changeTool(device: DeviceModel?)
+        fun changeTool(device: DeviceModel)
 
         /** Actualiza el nombre de la herramienta */
-        fun updateToolName(name: String, device: DeviceModel?)
+        fun updateToolName(name: String, device: DeviceModel)
 
         /** Desconecta una herramienta */
-        fun disconnectTool(device: DeviceModel?)
+        fun disconnectTool(device: DeviceModel)
     }
 }

@@ -15,7 +15,7 @@ import es.velvonix.jbc_soldering.JBCBiron.utils.BaseUtils
 
 /**
  * Base activity that obtains its ViewModel from vmClass and binds it to the view returned by
- * getView() from onCreate until onDestroy.
+ * view from onCreate until onDestroy.
  */
 abstract class BaseActivity<V, VM: BaseViewModel<V>, B: ViewBinding>(private val vmClass: Class<VM>) : AppCompatActivity(), BaseContractView {
 
@@ -29,7 +29,7 @@ abstract class BaseActivity<V, VM: BaseViewModel<V>, B: ViewBinding>(private val
     private val progressHelper by lazy { ProgressDialogHelper() }
 
     abstract fun getViewBinding(): B?
-    protected abstract fun getView(): V
+    protected abstract val view: V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ abstract class BaseActivity<V, VM: BaseViewModel<V>, B: ViewBinding>(private val
         // The content is set before attachView, so the ViewModel can call back into an inflated
         // layout. A null binding leaves the activity without content.
         setContentView(binding?.root)
-        viewModel.attachView(getView())
+        viewModel.attachView(view)
         // The screen stays on for as long as this activity is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }

@@ -22,21 +22,21 @@ abstract class BaseViewModel<V> : ViewModel(), BaseContractViewModel {
         this.view = null
     }
 
-    // Runs the call in the viewModelScope and hands its result to onSuccess or its error to onFailure
+    // Runs the call in the viewModelScope and hands its result to onSuccess or its error to onError
     fun <T> handleRequest(
-        call: suspend () -> T,
+        requestCall: suspend () -> T,
         onSuccess: suspend (T) -> Unit,
-        onFailure: suspend (Throwable) -> Unit
+        onError: suspend (Throwable) -> Unit
     ) {
-        // runCatching also catches CancellationException, so onFailure may receive it. An
-        // exception from onSuccess is not passed to onFailure.
+        // runCatching also catches CancellationException, so onError may receive it. An
+        // exception from onSuccess is not passed to onError.
         viewModelScope.launch {
             runCatching {
-                call()
+                requestCall()
             }.onSuccess {
                 onSuccess(it)
             }.onFailure {
-                onFailure(it)
+                onError(it)
             }
         }
     }

@@ -71,8 +71,8 @@ class DocumentFragment : BaseFragment<DocumentsContract.View, DocumentViewModel,
     private fun configAdapter() {
         adapter = DocumentAdapter(documents) { document -> onDocumentSelected(document) }
 
-        getBinding()?.rvDocuments?.layoutManager = LinearLayoutManager(requireContext())
-        getBinding()?.rvDocuments?.adapter = adapter
+        binding?.rvDocuments?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.rvDocuments?.adapter = adapter
     }
 
     fun loadDocuments() {
@@ -94,11 +94,11 @@ class DocumentFragment : BaseFragment<DocumentsContract.View, DocumentViewModel,
         adapter?.notifyDataSetChanged()
         // The empty-state text and the list are never visible at the same time.
         if (documents.isEmpty()) {
-            getBinding()?.tvNoDocuments?.visibility = View.VISIBLE
-            getBinding()?.rvDocuments?.visibility = View.GONE
+            binding?.tvNoDocuments?.visibility = View.VISIBLE
+            binding?.rvDocuments?.visibility = View.GONE
         } else {
-            getBinding()?.tvNoDocuments?.visibility = View.GONE
-            getBinding()?.rvDocuments?.visibility = View.VISIBLE
+            binding?.tvNoDocuments?.visibility = View.GONE
+            binding?.rvDocuments?.visibility = View.VISIBLE
         }
     }
 

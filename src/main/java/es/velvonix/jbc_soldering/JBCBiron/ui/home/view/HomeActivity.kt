@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseActivity
 import es.velvonix.jbc_soldering.JBCBiron.databinding.ActivityMainBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToDeviceCounters
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToDeviceStatus
@@ -797,10 +798,10 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
         onScanError: () -> Unit
     ) {
         bleManager?.scanDevices(
-            onSuccess = { listDevices ->
+            onDevicesDiscovered = { listDevices ->
                 onScanSuccess(listDevices)
             },
-            onError = {
+            onScanError = {
                 validateBluetooth()
                 onScanError()
             })
@@ -937,7 +938,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
         if (device.isCharging != isCharging) {
             device.isCharging = isCharging
             if (isCharging) {
-                playChargeBeep(this)
+                playChargeBeep()
             }
         }
     }

@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 import es.velvonix.jbc_soldering.JBCBiron.ui.home.view.HomeActivity
@@ -22,10 +23,10 @@ import es.velvonix.jbc_soldering.JBCBiron.utils.gone
 import es.velvonix.jbc_soldering.JBCBiron.utils.visible
 
 @AndroidEntryPoint
-class ToolFragment : BaseUIFragment<ToolContract.View, ToolViewModel, FragmentToolBinding>(),
+class ToolFragment : BaseFragment<ToolContract.View, ToolViewModel, FragmentToolBinding>(),
     ToolContract.View {
 
-    override val viewObject: ToolContract.View = this
+    override fun getViewObject(): ToolContract.View = this
 
     private var toolAdapter: ToolListAdapter? = null
     private val connectedDevices = ArrayList<DeviceModel>()

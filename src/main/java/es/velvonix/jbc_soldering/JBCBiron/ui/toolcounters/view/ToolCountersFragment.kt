@@ -8,6 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolCountersBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceCountersModel
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceCountersListener
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceCountersManager
 import es.velvonix.jbc_soldering.JBCBiron.ui.home.view.HomeActivity
@@ -17,7 +18,7 @@ import es.velvonix.jbc_soldering.JBCBiron.utils.toHours
 
 @AndroidEntryPoint
 class ToolCountersFragment :
-    Hilt_ToolCountersFragment<ToolCountersContract.View, ToolCountersViewModel, FragmentToolCountersBinding>(), ToolCountersContract.View,
+    BaseFragment<ToolCountersContract.View, ToolCountersViewModel, FragmentToolCountersBinding>(), ToolCountersContract.View,
     DeviceCountersListener {
 
     companion object {

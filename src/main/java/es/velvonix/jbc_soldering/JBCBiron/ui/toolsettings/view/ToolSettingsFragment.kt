@@ -15,6 +15,7 @@ import com.google.android.material.slider.RangeSlider
 import dagger.hilt.android.AndroidEntryPoint
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolSettingsBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceHardwareSoftware
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceStatusModel
@@ -51,7 +52,7 @@ import kotlin.math.roundToInt
 class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSettingsViewModel, FragmentToolSettingsBinding>(),
     ToolSettingsContract.View, DeviceStatusListener, DeviceVersionListener, DeviceModelListener, DeviceTemperatureAdjustListener, DeviceGeneralSuccessListener, DeviceGeneralErrorListener, UnitTemperatureListener {
 
-    private val viewObject: ToolSettingsContract.View get() = this
+    private val viewObject: ToolSettingsContract.View = this
 
     /**
      * Read from the arguments on every access. requireArguments throws if the fragment was not

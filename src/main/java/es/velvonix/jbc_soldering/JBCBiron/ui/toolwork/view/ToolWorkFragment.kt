@@ -24,6 +24,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import dagger.hilt.android.AndroidEntryPoint
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolWorkBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceHardwareSoftware
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceStatusModel
@@ -52,7 +53,7 @@ import kotlin.math.roundToInt
 
 @AndroidEntryPoint
 class ToolWorkFragment :
-    BaseViewBindingFragment<ToolWorkContract.View, ToolWorkViewModel, FragmentToolWorkBinding>(),
+    BaseFragment<ToolWorkContract.View, ToolWorkViewModel, FragmentToolWorkBinding>(),
     ToolWorkContract.View, DeviceStatusListener, DeviceModelListener,
     DeviceConnectionLostListener {
 
@@ -94,7 +95,7 @@ class ToolWorkFragment :
     private val retryRunnable = object : Runnable {
         override fun run() {
             pendingTemp?.let { temp ->
-                val adjustedTemp = if (isFahrenheit) toCelsius(temp) else temp
+                val adjustedTemp = if (isFahrenheit) temp.toCelsius() else temp
                 (activity as HomeActivity).setCurrentTemperature(adjustedTemp)
                 handler.postDelayed(this, 1000)
             }
@@ -205,11 +206,11 @@ class ToolWorkFragment :
                 binding?.includeHeader?.tvState?.text = getString(status.statusId)
 
                 binding?.includeHeader?.tvBattery?.text =
-                    status.voltage?.let { toBatteryPercentage(it) }
+                    status.voltage?.toBatteryPercentage()
                 binding?.includeHeader?.ivBattery?.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
-                        status.voltage?.let { toImageBattery(toBattery(it)) }
+                        status.voltage?.toBattery()?.toImageBattery()
                             ?: R.drawable.ic_battery_0
                     )
                 )
@@ -230,12 +231,11 @@ class ToolWorkFragment :
 
                 updateStatusDevice(status.status)
                 if (deviceModel.isNullOrEmpty()){
-                    (activity as HomeActivity).getModelById(deviceId)
+                    deviceId?.let { (activity as HomeActivity).getModelById(it) }
                 }
 
                 val currentPower = status.power?.let {
-                    toCurrentPower(
-                        it,
+                    it.toCurrentPower(
                         status.voltage,
                         deviceModel
                     )
@@ -261,7 +261,7 @@ class ToolWorkFragment :
 
                 status.programedTemperature?.let { temp ->
                     val compareTemp = if (isFahrenheit) {
-                        pendingTemp?.let { toCelsius(it) }
+                        pendingTemp?.toCelsius()
                     } else {
                         pendingTemp
                     }
@@ -283,7 +283,7 @@ class ToolWorkFragment :
             // Readings outside 50..600 show the placeholder instead of a number.
             if (temperature in 50..600) {
                 this?.text =
-                    toTemperature(if (isFahrenheit) toFahrenheit(temperature) else temperature)
+                    (if (isFahrenheit) temperature.toFahrenheit() else temperature).toTemperature()
             } else {
                 this?.text = noTemperature()
             }
@@ -345,10 +345,10 @@ class ToolWorkFragment :
         // Slider steps are 5 °C or 10 °F.
         val step = if (isFahrenheit) 10 else 5
 
-        val adjustedMin = if (isFahrenheit) toFahrenheit(rawMin) else rawMin
-        val adjustedMax = if (isFahrenheit) toFahrenheit(rawMax) else rawMax
+        val adjustedMin = if (isFahrenheit) rawMin.toFahrenheit() else rawMin
+        val adjustedMax = if (isFahrenheit) rawMax.toFahrenheit() else rawMax
         val currentTemp = if (isFahrenheit) {
-            toFahrenheit(programedTemperature ?: rawMin)
+            (programedTemperature ?: rawMin).toFahrenheit()
         } else {
             programedTemperature ?: rawMin
         }
@@ -364,7 +364,7 @@ class ToolWorkFragment :
 
         binding?.includeHeader?.sbTemp?.max = range
         binding?.includeHeader?.sbTemp?.progress = (roundedProgramed - roundedMin) / step
-        binding?.includeHeader?.tvTempSelected?.text = toTemperature(roundedProgramed)
+        binding?.includeHeader?.tvTempSelected?.text = roundedProgramed.toTemperature()
 
         // These listeners capture roundedMin, step and range from this call. They are rebound
         // whenever the limits, set point or unit change.
@@ -373,7 +373,7 @@ class ToolWorkFragment :
 
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val temp = roundedMin + (progress * step)
-                binding?.includeHeader?.tvTempSelected?.text = toTemperature(temp)
+                binding?.includeHeader?.tvTempSelected?.text = temp.toTemperature()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -392,7 +392,7 @@ class ToolWorkFragment :
             val coercedProgress = progress.coerceAtLeast(0)
             val newTemp = roundedMin + (step * coercedProgress)
 
-            binding?.includeHeader?.tvTempSelected?.text = toTemperature(newTemp)
+            binding?.includeHeader?.tvTempSelected?.text = newTemp.toTemperature()
             binding?.includeHeader?.sbTemp?.progress = coercedProgress
 
             updateTemperature(newTemp, isFahrenheit)
@@ -403,7 +403,7 @@ class ToolWorkFragment :
             val coercedProgress = progress.coerceAtMost(range)
             val newTemp = roundedMin + (step * coercedProgress)
 
-            binding?.includeHeader?.tvTempSelected?.text = toTemperature(newTemp)
+            binding?.includeHeader?.tvTempSelected?.text = newTemp.toTemperature()
             binding?.includeHeader?.sbTemp?.progress = coercedProgress
 
             updateTemperature(newTemp, isFahrenheit)
@@ -419,7 +419,7 @@ class ToolWorkFragment :
     fun updateTemperature(selectedTemp: Int, isFahrenheit: Boolean) {
         pendingTemp = selectedTemp
 
-        val tempInCelsius = if (isFahrenheit) toCelsius(selectedTemp) else selectedTemp
+        val tempInCelsius = if (isFahrenheit) selectedTemp.toCelsius() else selectedTemp
         (activity as HomeActivity).setCurrentTemperature(tempInCelsius)
         updateThrottler.block(SEEKBAR_TEMP)
 
@@ -548,9 +548,9 @@ class ToolWorkFragment :
                 valueFormatter = object : ValueFormatter() {
                     override fun getFormattedValue(value: Float): String {
                         return if (isFahrenheit) {
-                            toTemperature(Math.round(value * 1.8f + 32))
+                            Math.round(value * 1.8f + 32).toTemperature()
                         } else {
-                            toTemperature(value.toInt())
+                            value.toInt().toTemperature()
                         }
                     }
                 }
