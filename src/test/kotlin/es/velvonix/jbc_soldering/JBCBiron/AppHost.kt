@@ -1,0 +1,120 @@
+package es.velvonix.jbc_soldering.JBCBiron
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import es.velvonix.jbc_soldering.JBCBiron.standin.StandInTool
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of starting the app: what a user grants and a phone provides, the launch of the
+ * manifest's launcher activity, the main looper run as time passes, and each activity the app
+ * starts started in turn, as Android would.
+ */
+object AppHost {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+
+    /** Intents the app started that no activity of its own handles (a browser, a PDF viewer). */
+    val externalIntents = mutableListOf<Intent>()
+
+    val current: Activity get() = controllers.last().get()
+
+    fun prepare(vararg tools: StandInTool) {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        tools.forEach { it.putInRange(adapter) }
+    }
+
+    /** Launches the launcher activity and runs until a screen waits for the user. */
+    fun launch(): Activity {
+        controllers.clear()
+        externalIntents.clear()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return waitForUser()
+    }
+
+    /** Runs until no activity has started for [quietMs] of the host's time. */
+    fun waitForUser(quietMs: Long = 10_000): Activity {
+        var quiet = 0L
+        while (quiet < quietMs) {
+            quiet = if (run(100)) 0 else quiet + 100
+        }
+        return current
+    }
+
+    /** Runs the main looper for [ms]; true if an activity was started meanwhile. */
+    fun run(ms: Long): Boolean {
+        var started = false
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, 50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            // Room's suspend calls finish on background threads and post back to the main looper.
+            Thread.sleep(2)
+            shadowOf(Looper.getMainLooper()).idle()
+            // A frame drawn, as Android's renderer would: scrolling animations advance in draw.
+            controllers.lastOrNull()?.get()?.window?.decorView?.draw(frame)
+            left -= step
+            while (true) {
+                val intent = shadowOf(app).nextStartedActivity ?: break
+                started = true
+                start(intent)
+            }
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        }
+        return started
+    }
+
+    private fun start(intent: Intent) {
+        val component = intent.component
+        if (component == null || component.packageName != app.packageName) {
+            externalIntents.add(intent)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<Activity>
+        controllers.add(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** The visible texts of the current screen, top to bottom. */
+    fun texts(root: View = current.window.decorView): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun screenshot(file: File) {
+        val view = current.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
