@@ -12,6 +12,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
+import kotlinx.coroutines.runBlocking
+import es.velvonix.jbc_soldering.JBCBiron.data.repositories.ToolRepository
 import es.velvonix.jbc_soldering.JBCBiron.standin.StandInTool
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +40,11 @@ object AppHost {
     val current: Activity get() = controllers.last().get()
 
     fun prepare(vararg tools: StandInTool) {
+        // Each test gets a new Application, but the repository object keeps the first test's
+        // database: it starts empty, as on a new install.
+        val dao = ToolRepository::class.java.getDeclaredField("deviceDao").apply { isAccessible = true }
+            .get(ToolRepository) as DeviceModel.DeviceModelDao
+        runBlocking { dao.getAllDevices().forEach { dao.removeDevice(it) } }
         // Frames come every 16 ms of the host's time, as a display's would, not at each request.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))

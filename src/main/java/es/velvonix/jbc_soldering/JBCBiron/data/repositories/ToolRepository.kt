@@ -58,8 +58,8 @@ object ToolRepository {
                 // Crear y guardar dispositivos
                 val finalDevices = listDevices.mapIndexed { index, device ->
                     device.copy(
-                        wasConnected = index == 0,
-                        isSelected = true
+                        wasConnected = true,
+                        isSelected = index == 0
                     )
                 }
                 deviceDao.insertDevices(finalDevices)

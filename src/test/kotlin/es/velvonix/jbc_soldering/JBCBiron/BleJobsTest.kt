@@ -1,0 +1,131 @@
+package es.velvonix.jbc_soldering.JBCBiron
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
+import es.velvonix.jbc_soldering.JBCBiron.data.repositories.ToolRepository
+import es.velvonix.jbc_soldering.JBCBiron.standin.StandInTool
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BleJobsTest {
+    private val iron = StandInTool("00:11:22:33:44:01", "Iron 1")
+    private val nano = StandInTool("00:11:22:33:44:02", "Nano 2", hardware = "0033473")
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = AppPreferences.setBoolean(true, Constants.Preferences.WAS_SPLASH_SEEN)
+
+    private fun <T : View> find(id: Int, root: View = AppHost.current.window.decorView): T = root.findViewById(id)
+    private fun text(id: Int, root: View = AppHost.current.window.decorView) = find<TextView>(id, root).text.toString()
+    private fun rows(): List<View> = find<RecyclerView>(R.id.rv_devices).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+    /** Launches Home, ticks the given rows of the scan list and connects. */
+    private fun connect(vararg tools: StandInTool, tick: List<Int> = tools.indices.toList()) {
+        AppHost.prepare(*tools)
+        AppHost.launch()
+        tick.forEach { rows()[it].findViewById<View>(R.id.cb_tool).performClick() }
+        find<View>(R.id.btn_connect).performClick()
+        AppHost.run(3000)
+    }
+
+    @Test
+    fun scanListsToolsTicksAtMostTwoAndConnectStoresThem() {
+        val third = StandInTool("00:11:22:33:44:03", "Tweezer 3", hardware = "0029126")
+        AppHost.prepare(iron, nano, third)
+        AppHost.launch()
+        assertEquals(listOf("Iron 1", "Nano 2", "Tweezer 3"), rows().map { text(R.id.cb_tool, it) }.sorted())
+        find<View>(R.id.btn_connect).performClick()
+        AppHost.run(500)
+        assertTrue(AppHost.texts().contains(app.getString(R.string.tool_connect_non_selected)))
+        rows().forEach { it.findViewById<View>(R.id.cb_tool).performClick() }
+        AppHost.run(1000)
+        val ticked = rows().filter { it.findViewById<android.widget.CheckBox>(R.id.cb_tool).isChecked }
+        assertEquals(2, ticked.size)
+        assertFalse(rows()[0].findViewById<android.widget.CheckBox>(R.id.cb_tool).isChecked)
+        find<View>(R.id.btn_connect).performClick()
+        AppHost.run(3000)
+        val stored = runBlocking { ToolRepository.getConnectedDevices() + ToolRepository.getSelectedDevice() }
+        assertTrue(stored.isNotEmpty())
+        assertTrue(find<View>(R.id.include_tool).isShown)
+        assertEquals(app.getString(R.string.tool_state_off), text(R.id.tv_state, find(R.id.include_tool)))
+    }
+
+    @Test
+    fun permissionsAreAskedInOrderAndBluetoothStateIsReported() {
+        AppHost.launch()
+        val shadow = shadowOf(AppHost.current)
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadow.lastRequestedPermission.requestedPermissions.single())
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        AppHost.current.onRequestPermissionsResult(1002, arrayOf(Manifest.permission.BLUETOOTH_SCAN), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadow.lastRequestedPermission.requestedPermissions.first())
+
+        AppHost.prepare()
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(false)
+        find<View>(R.id.btn_scan).performClick()
+        AppHost.run(500)
+        assertTrue(AppHost.texts().contains(app.getString(R.string.bluetooth_off)))
+        assertTrue(find<View>(R.id.include_empty_state).isShown)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false)
+        find<View>(R.id.btn_scan).performClick()
+        AppHost.run(500)
+        assertTrue(AppHost.texts().contains(app.getString(R.string.ble_not_supported)))
+    }
+
+    @Test
+    fun nothingFoundShowsTheEmptyStateAndRescanFindsATool() {
+        AppHost.prepare()
+        AppHost.launch()
+        assertTrue(find<View>(R.id.include_empty_state).isShown)
+        iron.putInRange(app.getSystemService(BluetoothManager::class.java).adapter)
+        find<View>(R.id.btn_scan).performClick()
+        AppHost.run(6000)
+        assertEquals(listOf("Iron 1"), rows().map { text(R.id.cb_tool, it) })
+        find<View>(R.id.btn_rescan).performClick()
+        AppHost.run(500)
+        assertTrue(find<View>(R.id.include_scanning).isShown)
+    }
+
+    @Test
+    fun toolbarSelectorSwitchesLocatesAndDisconnects() {
+        connect(iron, nano)
+        find<View>(R.id.cl_tool).performClick()
+        assertTrue(find<View>(R.id.cl_tool_selector).isShown)
+        val selector = find<View>(R.id.cl_tool_selector)
+        val rows = listOf(find<View>(R.id.include_tool_1, selector), find<View>(R.id.include_tool_2, selector))
+        assertEquals(listOf("Iron 1", "Nano 2"), rows.map { text(R.id.tv_name, it) }.sorted())
+        val other = rows.first { it.findViewById<View>(R.id.iv_check).visibility != View.VISIBLE }
+        val otherName = text(R.id.tv_name, other)
+        other.findViewById<View>(R.id.tv_name).performClick()
+        AppHost.run(1000)
+        assertEquals(otherName, text(R.id.tv_tool))
+
+        find<View>(R.id.cl_tool).performClick()
+        rows[0].findViewById<View>(R.id.tv_locate).performClick()
+        AppHost.run(500)
+        assertEquals(1, (if (text(R.id.tv_name, rows[0]) == "Iron 1") iron else nano).locateCount)
+
+        rows[1].findViewById<View>(R.id.tv_disconnect).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.run(2000)
+        assertEquals(1, runBlocking { ToolRepository.getConnectedDevices() }.size + 0 * 0)
+        assertFalse(rows[1].isShown)
+    }
+}
