@@ -128,4 +128,70 @@ class BleJobsTest {
         assertEquals(1, runBlocking { ToolRepository.getConnectedDevices() }.size + 0 * 0)
         assertFalse(rows[1].isShown)
     }
+
+    @Test
+    fun workPageShowsTheStatusSetsTemperatureSwitchesAndCharts() {
+        iron.state = StandInTool.WORK; iron.temperature = 340; iron.power = 40
+        connect(iron)
+        val page = find<View>(R.id.include_tool)
+        assertEquals(app.getString(R.string.tool_state_work), text(R.id.tv_state, page))
+        assertEquals("75 %", text(R.id.tv_battery, page))
+        assertEquals("340 ºC", text(R.id.tv_temp_current, page))
+        assertEquals("350 ºC", text(R.id.tv_temp_selected, page))
+        find<View>(R.id.iv_plus, page).performClick()
+        AppHost.run(1500)
+        assertEquals(355, iron.setTemperature)
+        assertTrue(iron.received.contains("<T355>"))
+        AppHost.run(4000)
+        assertEquals("355 ºC", text(R.id.tv_temp_selected, page))
+
+        val chart = find<com.github.mikephil.charting.charts.CombinedChart>(R.id.temperature_line_chart, page)
+        val working = chart.data.lineData!!.entryCount
+        find<View>(R.id.toggle_on_off, page).performClick()
+        AppHost.run(1000)
+        assertEquals(StandInTool.OFF, iron.state)
+        assertEquals(app.getString(R.string.tool_state_off), text(R.id.tv_state, page))
+        assertTrue(working > 2)
+        assertEquals(1, chart.data.scatterData!!.dataSets[0].entryCount)
+
+        AppPreferences.setBoolean(true, Constants.Preferences.IS_FAHRENHEIT)
+        AppHost.run(1000)
+        assertEquals("644 ºF", text(R.id.tv_temp_current, page))
+    }
+
+    @Test
+    fun countersPageShowsTheToolsCounters() {
+        connect(iron)
+        find<View>(R.id.option_counter).performClick()
+        AppHost.run(1500)
+        val page = find<View>(R.id.include_tool)
+        assertEquals(listOf("01:00", "00:20", "00:15", "00:05", "8", "3"),
+            listOf(R.id.tv_work, R.id.tv_sleep, R.id.tv_charge, R.id.tv_no_tool, R.id.tv_number_events, R.id.tv_cartridge).map { text(it, page) })
+    }
+
+    @Test
+    fun anotherToolThatStartsWorkingIsSelectedChargingBeepsAndALostToolReconnects() {
+        connect(iron, nano)
+        val selected = text(R.id.tv_tool)
+        val other = if (selected == iron.name) nano else iron
+        other.state = StandInTool.WORK
+        AppHost.run(2000)
+        assertEquals(other.name, text(R.id.tv_tool))
+
+        // On a phone set to vibrate, the charge beep is a 300 ms vibration.
+        app.getSystemService(android.media.AudioManager::class.java).ringerMode = android.media.AudioManager.RINGER_MODE_VIBRATE
+        val vibrator = shadowOf(app.getSystemService(android.os.Vibrator::class.java))
+        other.state = StandInTool.CHARGE
+        AppHost.run(2000)
+        assertEquals(300L, vibrator.milliseconds)
+
+        other.inRange = false
+        AppHost.run(1000)
+        assertTrue(AppHost.texts().contains("CONNECTION LOST"))
+        val before = other.received.size
+        other.inRange = true
+        AppHost.run(8000)
+        assertTrue(other.received.drop(before).contains("<E>"))
+        assertFalse(AppHost.texts().contains("CONNECTION LOST"))
+    }
 }
