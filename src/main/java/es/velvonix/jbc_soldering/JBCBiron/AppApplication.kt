@@ -9,6 +9,7 @@ import dagger.hilt.android.HiltAndroidApp
 
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.data.database.AppDatabase
+import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
 import es.velvonix.jbc_soldering.JBCBiron.helpers.LanguageHelper
 
 @HiltAndroidApp
@@ -32,6 +33,8 @@ class AppApplication : Application() {
         LanguageHelper.init(this)
         // Database
         AppDatabase.initDatabase(this)
+        // Remote config (min version)
+        FirebaseRemoteConfigManager.initFirebaseRemoteConfig()
         // Update Theme
         updateTheme()
     }

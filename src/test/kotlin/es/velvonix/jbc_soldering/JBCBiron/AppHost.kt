@@ -12,6 +12,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 import kotlinx.coroutines.runBlocking
 import es.velvonix.jbc_soldering.JBCBiron.data.repositories.ToolRepository
@@ -45,6 +47,9 @@ object AppHost {
         val dao = ToolRepository::class.java.getDeclaredField("deviceDao").apply { isAccessible = true }
             .get(ToolRepository) as DeviceModel.DeviceModelDao
         runBlocking { dao.getAllDevices().forEach { dao.removeDevice(it) } }
+        // So does the remote config client, with what it activated.
+        FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FirebaseRemoteConfigManager.initFirebaseRemoteConfig()
         // Frames come every 16 ms of the host's time, as a display's would, not at each request.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))

@@ -1,14 +1,19 @@
 package es.velvonix.jbc_soldering.JBCBiron.data.firebase
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.HashMap
 
 object FirebaseRemoteConfigManager {
 
+    private val remoteConfig get() = FirebaseRemoteConfig.getInstance()
+
     fun initFirebaseRemoteConfig() {
+        remoteConfig.setDefaultsAsync(getDefaults())
+        remoteConfig.fetchAndActivate()
     }
 
     fun getString(key: String): String {
-        return ""
+        return remoteConfig.getString(key)
     }
 
     /**
