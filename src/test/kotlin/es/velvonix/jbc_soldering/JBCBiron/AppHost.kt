@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.core.content.FileProvider
 import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 import kotlinx.coroutines.runBlocking
@@ -47,9 +48,10 @@ object AppHost {
         val dao = ToolRepository::class.java.getDeclaredField("deviceDao").apply { isAccessible = true }
             .get(ToolRepository) as DeviceModel.DeviceModelDao
         runBlocking { dao.getAllDevices().forEach { dao.removeDevice(it) } }
-        // So does the remote config client, with what it activated.
+        // So do FileProvider's cached roots, and the remote config client, with what it activated.
         FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FirebaseRemoteConfigManager.initFirebaseRemoteConfig()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Frames come every 16 ms of the host's time, as a display's would, not at each request.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))

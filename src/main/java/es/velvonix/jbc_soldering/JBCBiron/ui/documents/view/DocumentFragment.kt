@@ -91,6 +91,8 @@ class DocumentFragment : BaseFragment<DocumentsContract.View, DocumentViewModel,
             path = file.absolutePath,
             available = true
         ) })
+        // The manual is offered for download while its file is not in the directory.
+        if (documents.none { it.name == MANUAL_NAME }) documents.add(manualPDF)
         adapter?.notifyDataSetChanged()
         // The empty-state text and the list are never visible at the same time.
         if (documents.isEmpty()) {
