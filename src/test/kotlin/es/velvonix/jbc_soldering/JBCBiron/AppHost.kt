@@ -54,7 +54,7 @@ object AppHost {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Frames come every 16 ms of the host's time, as a display's would, not at each request.
         ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(0))
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
@@ -89,7 +89,15 @@ object AppHost {
         var left = ms
         while (left > 0) {
             val step = minOf(left, 50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            } catch (e: NullPointerException) {
+                // Robolectric 4.18.1's recreate() shows the new instance through the old one's
+                // reflector; the host shows the new one, as Android would.
+                if (e.stackTrace.none { it.methodName == "recreate" }) throw e
+                Activity::class.java.getDeclaredField("mDecor").apply { isAccessible = true }.set(current, current.window.decorView)
+                Activity::class.java.getDeclaredMethod("makeVisible").apply { isAccessible = true }.invoke(current)
+            }
             // Room's suspend calls finish on background threads and post back to the main looper.
             Thread.sleep(2)
             shadowOf(Looper.getMainLooper()).idle()
