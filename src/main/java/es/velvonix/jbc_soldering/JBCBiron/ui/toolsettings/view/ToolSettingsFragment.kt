@@ -335,7 +335,6 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
         if (!updateThrottler.canUpdate(SEEKBAR_TEMP_SLEEP)) return
         val sleepOnOff = status.sleepOnOff == true
         binding?.includeTempSleep?.scSleep?.isChecked = sleepOnOff
-        if (sleepOnOff) (activity as HomeActivity).setSleepMode(false)
 
         // This compares against a nullable value, so a null report differs from a stored 0 and
         // still triggers a rebuild.
