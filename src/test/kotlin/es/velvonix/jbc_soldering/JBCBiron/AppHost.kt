@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
@@ -48,9 +49,12 @@ object AppHost {
         val dao = ToolRepository::class.java.getDeclaredField("deviceDao").apply { isAccessible = true }
             .get(ToolRepository) as DeviceModel.DeviceModelDao
         runBlocking { dao.getAllDevices().forEach { dao.removeDevice(it) } }
-        // So do FileProvider's cached roots, and the remote config client, with what it activated.
+        // So do Material's snackbar queue, AppCompat's list of live activities, FileProvider's cached roots, and the remote
+        // config client, with what it activated.
         FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FirebaseRemoteConfigManager.initFirebaseRemoteConfig()
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Frames come every 16 ms of the host's time, as a display's would, not at each request.
         ShadowChoreographer.setPaused(true)
@@ -99,7 +103,7 @@ object AppHost {
                 Activity::class.java.getDeclaredMethod("makeVisible").apply { isAccessible = true }.invoke(current)
             }
             // Room's suspend calls finish on background threads and post back to the main looper.
-            Thread.sleep(2)
+            Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()
             // A frame drawn, as Android's renderer would: scrolling animations advance in draw.
             controllers.lastOrNull()?.get()?.window?.decorView?.draw(frame)

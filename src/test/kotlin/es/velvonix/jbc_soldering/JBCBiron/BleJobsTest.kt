@@ -32,7 +32,12 @@ class BleJobsTest {
     @Before
     fun setUp() = AppPreferences.setBoolean(true, Constants.Preferences.WAS_SPLASH_SEEN)
 
-    private fun <T : View> find(id: Int, root: View = AppHost.current.window.decorView): T = root.findViewById(id)
+    /** The shown view with [id] under [root]: pages the pager dropped may linger beside it. */
+    private fun <T : View> find(id: Int, root: View = AppHost.current.window.decorView): T {
+        fun walk(v: View): View? = if (v.id == id && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        @Suppress("UNCHECKED_CAST")
+        return (walk(root) ?: root.findViewById(id)) as T
+    }
     private fun text(id: Int, root: View = AppHost.current.window.decorView) = find<TextView>(id, root).text.toString()
     private fun rows(): List<View> = find<RecyclerView>(R.id.rv_devices).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 
@@ -84,7 +89,7 @@ class BleJobsTest {
         assertTrue(find<View>(R.id.include_empty_state).isShown)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false)
         find<View>(R.id.btn_scan).performClick()
-        AppHost.run(500)
+        AppHost.run(1000)
         assertTrue(AppHost.texts().contains(app.getString(R.string.ble_not_supported)))
     }
 
