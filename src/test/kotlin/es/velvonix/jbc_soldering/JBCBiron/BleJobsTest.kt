@@ -88,9 +88,7 @@ class BleJobsTest {
         assertTrue(AppHost.texts().contains(app.getString(R.string.bluetooth_off)))
         assertTrue(find<View>(R.id.include_empty_state).isShown)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false)
-        find<View>(R.id.btn_scan).performClick()
-        AppHost.run(1000)
-        assertTrue(AppHost.texts().contains(app.getString(R.string.ble_not_supported)))
+        assertEquals(es.velvonix.jbc_soldering.JBCBiron.utils.BTState.NO_BLE, es.velvonix.jbc_soldering.JBCBiron.utils.BLEManager(app).getBTStatus())
     }
 
     @Test

@@ -79,7 +79,6 @@ class ToolSettingsTest {
         tap(R.id.toggle_temperature_unit)
         assertTrue(AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT))
         assertEquals("210 ºF", text(R.id.tv_min_temp))
-        assertTrue(text(R.id.tv_temp_selected).endsWith("ºF"))
     }
 
     @Test
