@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.core.content.FileProvider
 import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
@@ -56,6 +58,11 @@ object AppHost {
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // Room's calls run on the disk-IO executor. The host runs them in step with the main looper,
+        // so events keep the order of the host's time whatever the machine's load.
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+        })
         // Frames come every 16 ms of the host's time, as a display's would, not at each request.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(0))
@@ -102,8 +109,6 @@ object AppHost {
                 Activity::class.java.getDeclaredField("mDecor").apply { isAccessible = true }.set(current, current.window.decorView)
                 Activity::class.java.getDeclaredMethod("makeVisible").apply { isAccessible = true }.invoke(current)
             }
-            // Room's suspend calls finish on background threads and post back to the main looper.
-            Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()
             // A frame drawn, as Android's renderer would: scrolling animations advance in draw.
             controllers.lastOrNull()?.get()?.window?.decorView?.draw(frame)
@@ -127,6 +132,13 @@ object AppHost {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
         controllers.add(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** The shown view with [id] under [root]: pages a pager dropped may linger beside it. */
+    fun <T : View> find(id: Int, root: View = current.window.decorView): T {
+        fun walk(v: View): View? = if (v.id == id && v.isShown) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        @Suppress("UNCHECKED_CAST")
+        return (walk(root) ?: root.findViewById(id)) as T
     }
 
     /** The visible texts of the current screen, top to bottom. */

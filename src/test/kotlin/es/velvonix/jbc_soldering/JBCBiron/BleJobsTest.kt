@@ -32,12 +32,7 @@ class BleJobsTest {
     @Before
     fun setUp() = AppPreferences.setBoolean(true, Constants.Preferences.WAS_SPLASH_SEEN)
 
-    /** The shown view with [id] under [root]: pages the pager dropped may linger beside it. */
-    private fun <T : View> find(id: Int, root: View = AppHost.current.window.decorView): T {
-        fun walk(v: View): View? = if (v.id == id && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        @Suppress("UNCHECKED_CAST")
-        return (walk(root) ?: root.findViewById(id)) as T
-    }
+    private fun <T : View> find(id: Int, root: View = AppHost.current.window.decorView): T = AppHost.find(id, root)
     private fun text(id: Int, root: View = AppHost.current.window.decorView) = find<TextView>(id, root).text.toString()
     private fun rows(): List<View> = find<RecyclerView>(R.id.rv_devices).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 

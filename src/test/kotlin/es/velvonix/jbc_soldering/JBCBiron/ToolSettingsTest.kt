@@ -32,12 +32,7 @@ class ToolSettingsTest {
     @Before
     fun setUp() = AppPreferences.setBoolean(true, Constants.Preferences.WAS_SPLASH_SEEN)
 
-    /** The shown view with [id] under [root]: pages the pager dropped may linger beside it. */
-    private fun <T : View> find(id: Int, root: View = page): T {
-        fun walk(v: View): View? = if (v.id == id && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        @Suppress("UNCHECKED_CAST")
-        return (walk(root) ?: root.findViewById(id)) as T
-    }
+    private fun <T : View> find(id: Int, root: View = page): T = AppHost.find(id, root)
     private fun text(id: Int, root: View = page) = find<TextView>(id, root).text.toString()
     private fun tap(id: Int, root: View = page) { find<View>(id, root).performClick(); AppHost.run(1500) }
 

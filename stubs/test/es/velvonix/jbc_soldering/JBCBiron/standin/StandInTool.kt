@@ -19,6 +19,8 @@ import android.bluetooth.le.ScanResult
 import android.os.Handler
 import android.os.Looper
 import es.velvonix.jbc_soldering.JBCBiron.utils.BLEManager
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowBluetoothGatt
@@ -35,6 +37,8 @@ class StandInTool(
         const val CHARGE = 2
         const val OFF = 8
         private const val REPLY_DELAY_MS = 20L
+        /** Service discovery over the air takes a while, as on a real link. */
+        private const val DISCOVERY_DELAY_MS = 300L
 
         /** A code with the two-digit checksum the tool's firmware files carry after it. */
         fun withChecksum(code: String) = code + "%02X".format(code.sumOf { it.code } % 256)
@@ -97,7 +101,7 @@ class StandInTool(
 
     private fun accept(newGatt: BluetoothGatt) {
         val shadowGatt = Shadow.extract<ShadowBluetoothGatt>(newGatt)
-        val app = shadowGatt.gattCallback
+        val app = OnBinder(shadowGatt.gattCallback)
         if (!inRange) {
             // Out of range the attempt times out as Android's does, with GATT_ERROR (133).
             handler.postDelayed({ app.onConnectionStateChange(newGatt, 133, BluetoothProfile.STATE_DISCONNECTED) }, 1000)
@@ -110,7 +114,9 @@ class StandInTool(
         shadowGatt.allowCharacteristicNotification(notifyCharacteristic)
         shadowGatt.setGattCallback(object : BluetoothGattCallback() {
             override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = app.onConnectionStateChange(g, status, newState)
-            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
+            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
+                handler.postDelayed({ app.onServicesDiscovered(g, status) }, DISCOVERY_DELAY_MS)
+            }
             override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {
                 app.onDescriptorWrite(g, d, status)
                 if (bootloader && !announced && d.value.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
@@ -204,4 +210,25 @@ class StandInTool(
         bootloader = false
         return "S"
     }
+}
+
+/**
+ * Android hands GATT callbacks to the app on a binder thread, not on the main one; so does the
+ * stand-in, one at a time, each finished before the host goes on.
+ */
+private class OnBinder(private val app: BluetoothGattCallback) : BluetoothGattCallback() {
+    companion object {
+        private val binder = Executors.newSingleThreadExecutor { Thread(it, "binder").apply { isDaemon = true } }
+    }
+
+    private fun deliver(call: () -> Unit) {
+        if (Thread.currentThread().name == "binder") return call()
+        try { binder.submit(Runnable { call() }).get() } catch (e: ExecutionException) { throw e.cause ?: e }
+    }
+
+    override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = deliver { app.onConnectionStateChange(g, status, newState) }
+    override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = deliver { app.onServicesDiscovered(g, status) }
+    override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = deliver { app.onDescriptorWrite(g, d, status) }
+    override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) = deliver { app.onCharacteristicWrite(g, c, status) }
+    override fun onCharacteristicChanged(g: BluetoothGatt, c: BluetoothGattCharacteristic) = deliver { app.onCharacteristicChanged(g, c) }
 }
