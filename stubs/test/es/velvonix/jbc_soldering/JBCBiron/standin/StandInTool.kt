@@ -3,7 +3,8 @@
  * shadows it shows up in a BLE scan as JBC_<name>, accepts a GATT connection with the app's
  * service, write and notify characteristics and CCC descriptor, and answers each ASCII command the
  * app writes with one notification, computed from its own state. In bootloader mode it does not
- * answer <E> and announces itself with W<hardware>.
+ * answer <E> and announces itself with W<hardware>. As on a phone, the app's GATT callbacks run on a
+ * binder thread.
  */
 package es.velvonix.jbc_soldering.JBCBiron.standin
 
