@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 import kotlinx.coroutines.runBlocking
@@ -83,6 +84,16 @@ object AppHost {
         externalIntents.clear()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return waitForUser()
+    }
+
+    /** Launches Home with [tools] in range, ticks each in the scan list and connects. */
+    fun connect(vararg tools: StandInTool) {
+        prepare(*tools)
+        launch()
+        val rows = find<RecyclerView>(R.id.rv_devices)
+        tools.indices.forEach { rows.getChildAt(it).findViewById<View>(R.id.cb_tool).performClick() }
+        find<View>(R.id.btn_connect).performClick()
+        run(3000)
     }
 
     /** Runs until no activity has started for [quietMs] of the host's time. */

@@ -36,15 +36,6 @@ class BleJobsTest {
     private fun text(id: Int, root: View = AppHost.current.window.decorView) = find<TextView>(id, root).text.toString()
     private fun rows(): List<View> = find<RecyclerView>(R.id.rv_devices).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 
-    /** Launches Home, ticks the given rows of the scan list and connects. */
-    private fun connect(vararg tools: StandInTool, tick: List<Int> = tools.indices.toList()) {
-        AppHost.prepare(*tools)
-        AppHost.launch()
-        tick.forEach { rows()[it].findViewById<View>(R.id.cb_tool).performClick() }
-        find<View>(R.id.btn_connect).performClick()
-        AppHost.run(3000)
-    }
-
     @Test
     fun scanListsToolsTicksAtMostTwoAndConnectStoresThem() {
         val third = StandInTool("00:11:22:33:44:03", "Tweezer 3", hardware = "0029126")
@@ -102,7 +93,7 @@ class BleJobsTest {
 
     @Test
     fun toolbarSelectorSwitchesLocatesAndDisconnects() {
-        connect(iron, nano)
+        AppHost.connect(iron, nano)
         find<View>(R.id.cl_tool).performClick()
         assertTrue(find<View>(R.id.cl_tool_selector).isShown)
         val selector = find<View>(R.id.cl_tool_selector)
@@ -130,7 +121,7 @@ class BleJobsTest {
     @Test
     fun workPageShowsTheStatusSetsTemperatureSwitchesAndCharts() {
         iron.state = StandInTool.WORK; iron.temperature = 340; iron.power = 40
-        connect(iron)
+        AppHost.connect(iron)
         val page = find<View>(R.id.include_tool)
         assertEquals(app.getString(R.string.tool_state_work), text(R.id.tv_state, page))
         assertEquals("75 %", text(R.id.tv_battery, page))
@@ -159,7 +150,7 @@ class BleJobsTest {
 
     @Test
     fun countersPageShowsTheToolsCounters() {
-        connect(iron)
+        AppHost.connect(iron)
         find<View>(R.id.option_counter).performClick()
         AppHost.run(1500)
         val page = find<View>(R.id.include_tool)
@@ -169,7 +160,7 @@ class BleJobsTest {
 
     @Test
     fun anotherToolThatStartsWorkingIsSelectedChargingBeepsAndALostToolReconnects() {
-        connect(iron, nano)
+        AppHost.connect(iron, nano)
         val selected = text(R.id.tv_tool)
         val other = if (selected == iron.name) nano else iron
         other.state = StandInTool.WORK

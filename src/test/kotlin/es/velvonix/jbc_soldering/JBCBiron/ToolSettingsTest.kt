@@ -37,11 +37,7 @@ class ToolSettingsTest {
     private fun tap(id: Int, root: View = page) { find<View>(id, root).performClick(); AppHost.run(1500) }
 
     private fun openSettings(tool: StandInTool = iron) {
-        AppHost.prepare(tool)
-        AppHost.launch()
-        AppHost.current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_devices).getChildAt(0).findViewById<View>(R.id.cb_tool).performClick()
-        AppHost.current.findViewById<View>(R.id.btn_connect).performClick()
-        AppHost.run(3000)
+        AppHost.connect(tool)
         AppHost.current.findViewById<View>(R.id.option_settings).performClick()
         AppHost.run(3000)
         page = AppHost.current.findViewById<View>(R.id.include_tool)
