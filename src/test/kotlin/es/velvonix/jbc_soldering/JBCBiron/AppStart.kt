@@ -10,7 +10,8 @@ import java.io.File
 
 /**
  * The start: runs the app in its host with two stand-in tools in range, stops on the first screen
- * that waits for the user, prints its visible texts and writes a PNG of it to target/start.png.
+ * that waits for the user, prints its visible texts, and a dialog's above it, and writes a PNG of
+ * both to target/start.png.
  * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,10 @@ class AppStart {
         val screen = AppHost.launch()
         println("Screen: ${screen.javaClass.simpleName}")
         AppHost.texts().forEach { println("  $it") }
+        AppHost.dialog()?.let { dialog ->
+            println("Dialog:")
+            AppHost.texts(dialog.window!!.decorView).forEach { println("  $it") }
+        }
         val png = File("target/start.png")
         AppHost.screenshot(png)
         println("PNG: ${png.absolutePath}")

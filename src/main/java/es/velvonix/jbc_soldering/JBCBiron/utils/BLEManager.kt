@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothManager
-import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
@@ -81,7 +80,7 @@ class BLEManager(private val context: Context) {
 
     /**
      * Per-device connection state. gatt is null between a close and the next connectGatt. isReady
-     * becomes true only once notifications are on and onStartNormalStatus has run.
+     * becomes true once GattCallback sees the notifications (CCC) descriptor write succeed.
      */
     internal data class DeviceSession(
         var gatt: BluetoothGatt? = null,

@@ -76,8 +76,8 @@ class DocumentFragment : BaseFragment<DocumentsContract.View, DocumentViewModel,
     }
 
     fun loadDocuments() {
-        // Only files directly in the app's external files directory are listed; a null listFiles
-        // result gives an empty list.
+        // The files directly in the app's external files directory are listed (none if listFiles
+        // gives null), then the manual while its file is not among them.
         val path = requireContext().getExternalFilesDir(null)?.absolutePath ?: ""
         // The extension match is case-sensitive, so a file named "report.PDF" is skipped.
         val fileList = File(path).listFiles()?.filter { file -> file.extension == "pdf" } ?: emptyList()

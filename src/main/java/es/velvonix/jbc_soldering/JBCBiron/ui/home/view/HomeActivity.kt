@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
-import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseActivity
 import es.velvonix.jbc_soldering.JBCBiron.databinding.ActivityMainBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToDeviceCounters
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToDeviceStatus
@@ -28,6 +27,7 @@ import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToTemperatureAdjust
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToVersion
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 import es.velvonix.jbc_soldering.JBCBiron.helpers.FileHelper
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseActivity
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceConnectionLostManager
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceCountersManager
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceGeneralErrorManager

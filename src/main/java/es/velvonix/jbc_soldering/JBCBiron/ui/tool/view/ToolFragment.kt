@@ -11,9 +11,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
-import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.ui.home.view.HomeActivity
 import es.velvonix.jbc_soldering.JBCBiron.ui.tool.ToolContract
 import es.velvonix.jbc_soldering.JBCBiron.ui.tool.adapter.ToolAdapter

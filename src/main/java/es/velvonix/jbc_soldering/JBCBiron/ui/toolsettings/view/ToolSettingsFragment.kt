@@ -15,10 +15,10 @@ import com.google.android.material.slider.RangeSlider
 import dagger.hilt.android.AndroidEntryPoint
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
-import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolSettingsBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceHardwareSoftware
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceStatusModel
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.dialogs.PrivatePinDialog
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceGeneralErrorListener
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceGeneralErrorManager

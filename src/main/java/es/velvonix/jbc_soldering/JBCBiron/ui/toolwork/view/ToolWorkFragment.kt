@@ -24,10 +24,10 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import dagger.hilt.android.AndroidEntryPoint
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
-import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolWorkBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceHardwareSoftware
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceStatusModel
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.base.BaseFragment
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceConnectionLostListener
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceConnectionLostManager
 import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceModelListener
