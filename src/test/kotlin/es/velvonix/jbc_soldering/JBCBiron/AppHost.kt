@@ -14,17 +14,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
-import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
-import kotlinx.coroutines.runBlocking
 import es.velvonix.jbc_soldering.JBCBiron.data.repositories.ToolRepository
+import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 import es.velvonix.jbc_soldering.JBCBiron.standin.StandInTool
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,8 +55,8 @@ object AppHost {
         val dao = ToolRepository::class.java.getDeclaredField("deviceDao").apply { isAccessible = true }
             .get(ToolRepository) as DeviceModel.DeviceModelDao
         runBlocking { dao.getAllDevices().forEach { dao.removeDevice(it) } }
-        // So do Material's snackbar queue, AppCompat's list of live activities, FileProvider's cached roots, and the remote
-        // config client, with what it activated.
+        // So do Material's snackbar queue, AppCompat's list of live activities, FileProvider's
+        // cached roots, and the remote config client, with what it activated.
         FirebaseRemoteConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FirebaseRemoteConfigManager.initFirebaseRemoteConfig()
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
@@ -67,7 +67,8 @@ object AppHost {
         ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
         })
-        // Frames come every 16 ms of the host's time, as a display's would, not at each request.
+        // A requested frame runs on the main looper's next pass, as a display's vsync would, not
+        // inside the request, and it does not move the host's clock.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(0))
         shadowOf(app).grantPermissions(

@@ -5,12 +5,15 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.data.repositories.ToolRepository
 import es.velvonix.jbc_soldering.JBCBiron.standin.StandInTool
+import es.velvonix.jbc_soldering.JBCBiron.utils.BLEManager
+import es.velvonix.jbc_soldering.JBCBiron.utils.BTState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,9 +50,9 @@ class BleJobsTest {
         assertTrue(AppHost.texts().contains(app.getString(R.string.tool_connect_non_selected)))
         rows().forEach { it.findViewById<View>(R.id.cb_tool).performClick() }
         AppHost.run(1000)
-        val ticked = rows().filter { it.findViewById<android.widget.CheckBox>(R.id.cb_tool).isChecked }
+        val ticked = rows().filter { it.findViewById<CheckBox>(R.id.cb_tool).isChecked }
         assertEquals(2, ticked.size)
-        assertFalse(rows()[0].findViewById<android.widget.CheckBox>(R.id.cb_tool).isChecked)
+        assertFalse(rows()[0].findViewById<CheckBox>(R.id.cb_tool).isChecked)
         find<View>(R.id.btn_connect).performClick()
         AppHost.run(3000)
         val stored = runBlocking { ToolRepository.getConnectedDevices() + ToolRepository.getSelectedDevice() }
@@ -74,7 +77,7 @@ class BleJobsTest {
         assertTrue(AppHost.texts().contains(app.getString(R.string.bluetooth_off)))
         assertTrue(find<View>(R.id.include_empty_state).isShown)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false)
-        assertEquals(es.velvonix.jbc_soldering.JBCBiron.utils.BTState.NO_BLE, es.velvonix.jbc_soldering.JBCBiron.utils.BLEManager(app).getBTStatus())
+        assertEquals(BTState.NO_BLE, BLEManager(app).getBTStatus())
     }
 
     @Test
