@@ -8,10 +8,17 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.data.repositories.ToolRepository
 import es.velvonix.jbc_soldering.JBCBiron.standin.StandInTool
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceCountersManager
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceModelManager
+import es.velvonix.jbc_soldering.JBCBiron.ui.commons.listeners.DeviceStatusManager
+import es.velvonix.jbc_soldering.JBCBiron.ui.home.view.HomeActivity
+import es.velvonix.jbc_soldering.JBCBiron.ui.tool.view.ToolFragment
+import es.velvonix.jbc_soldering.JBCBiron.ui.toolwork.view.ToolWorkFragment
 import es.velvonix.jbc_soldering.JBCBiron.utils.BLEManager
 import es.velvonix.jbc_soldering.JBCBiron.utils.BTState
 import kotlinx.coroutines.runBlocking
@@ -59,6 +66,13 @@ class BleJobsTest {
         assertTrue(stored.isNotEmpty())
         assertTrue(find<View>(R.id.include_tool).isShown)
         assertEquals(app.getString(R.string.tool_state_off), text(R.id.tv_state, find(R.id.include_tool)))
+
+        // On the next start a tool connected before and found in range is connected again.
+        AppHost.current.finish()
+        AppHost.run(100)
+        AppHost.launch()
+        assertTrue(find<View>(R.id.include_tool).isShown)
+        assertFalse(find<View>(R.id.include_list).isShown)
     }
 
     @Test
@@ -69,6 +83,11 @@ class BleJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
         AppHost.current.onRequestPermissionsResult(1002, arrayOf(Manifest.permission.BLUETOOTH_SCAN), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadow.lastRequestedPermission.requestedPermissions.first())
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        AppHost.current.onRequestPermissionsResult(1003, arrayOf(Manifest.permission.BLUETOOTH_CONNECT), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // Android 12 and later grant fine location only when coarse is asked for with it.
+        assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            shadow.lastRequestedPermission.requestedPermissions.toSet())
 
         AppHost.prepare()
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(false)
@@ -119,6 +138,12 @@ class BleJobsTest {
         AppHost.run(2000)
         assertEquals(1, runBlocking { ToolRepository.getConnectedDevices() }.size + 0 * 0)
         assertFalse(rows[1].isShown)
+
+        // A later connection of a single tool shows it, though the second tool was shown.
+        val toolScreen = (AppHost.current as HomeActivity).supportFragmentManager.findFragmentByTag("ToolFragment") as ToolFragment
+        toolScreen.onToolsConnected(runBlocking { ToolRepository.getConnectedDevices() })
+        AppHost.run(1000)
+        assertTrue(find<View>(R.id.include_tool).isShown)
     }
 
     @Test
@@ -154,11 +179,29 @@ class BleJobsTest {
     @Test
     fun countersPageShowsTheToolsCounters() {
         AppHost.connect(iron)
-        find<View>(R.id.option_counter).performClick()
-        AppHost.run(1500)
         val page = find<View>(R.id.include_tool)
-        assertEquals(listOf("01:00", "00:20", "00:15", "00:05", "8", "3"),
-            listOf(R.id.tv_work, R.id.tv_sleep, R.id.tv_charge, R.id.tv_no_tool, R.id.tv_number_events, R.id.tv_cartridge).map { text(it, page) })
+        fun showCounters(): List<String> {
+            find<View>(R.id.option_counter).performClick()
+            AppHost.run(1500)
+            return listOf(R.id.tv_work, R.id.tv_sleep, R.id.tv_charge, R.id.tv_no_tool, R.id.tv_number_events, R.id.tv_cartridge).map { text(it, page) }
+        }
+        val counters = listOf("01:00", "00:20", "00:15", "00:05", "8", "3")
+        assertEquals(counters, showCounters())
+
+        // After a reconnect the pages are the tool screen's own, one set per tool, and those
+        // removed no longer listen to the tool.
+        iron.inRange = false
+        AppHost.run(1000)
+        iron.inRange = true
+        AppHost.run(8000)
+        val home = AppHost.current as HomeActivity
+        val toolScreen = home.supportFragmentManager.findFragmentByTag("ToolFragment")!!
+        assertTrue(home.supportFragmentManager.fragments.none { it is ToolWorkFragment })
+        assertEquals(1, toolScreen.childFragmentManager.fragments.count { it is ToolWorkFragment })
+        val listening = listOf(DeviceStatusManager, DeviceModelManager, DeviceCountersManager)
+            .flatMap { it.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(it) as Collection<*> }
+        assertTrue(listening.all { (it as Fragment).isAdded })
+        assertEquals(counters, showCounters())
     }
 
     @Test

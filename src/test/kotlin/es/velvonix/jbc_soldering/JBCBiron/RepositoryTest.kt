@@ -40,11 +40,17 @@ class RepositoryTest {
     }
 
     @Test
-    fun validateMarksTheScannedToolsSelectedTakesTheirNamesAndReturnsThem() = runBlocking {
+    fun validateReturnsThePreviouslyConnectedToolInRangeWithItsScannedName() = runBlocking {
         ToolRepository.connectDevices(listOf(a, b))
         val scanned = listOf(b.copy(name = "Nano renamed"))
-        assertEquals(scanned, ToolRepository.validateDevices(scanned))
-        assertEquals(DeviceModel("BB", "Nano renamed", true, false), ToolRepository.getSelectedDevice())
+        val connected = DeviceModel("BB", "Nano renamed", true, true)
+        assertEquals(listOf(connected), ToolRepository.validateDevices(scanned))
+        assertEquals(connected, ToolRepository.getSelectedDevice())
+        assertEquals(listOf(connected), ToolRepository.getConnectedDevices())
+        // A tool never connected is returned as scanned, and a stored one out of range is no
+        // longer connected.
+        val other = DeviceModel("CC", "Tweezer", false, false)
+        assertEquals(listOf(other), ToolRepository.validateDevices(listOf(other)))
         assertTrue(ToolRepository.getConnectedDevices().isEmpty())
     }
 
@@ -78,8 +84,9 @@ class RepositoryTest {
         assertFalse(same.shouldShow)
         assertTrue(same.isCancellable)
         assertEquals("T", same.title)
-        // Character by character: "2.0.10" sorts before "2.0.2".
-        assertFalse(check(config("2.0.10", "1.0"))!!.shouldShow)
+        // Number by number: "2.0.10" is newer than "2.0.2", and "2.0.10" above it is required.
+        assertTrue(check(config("2.0.10", "1.0"))!!.shouldShow)
+        assertFalse(check(config("2.0.10", "2.0.10"))!!.isCancellable)
         val forced = check(config("3.0", "2.1"))!!
         assertTrue(forced.shouldShow)
         assertFalse(forced.isCancellable)

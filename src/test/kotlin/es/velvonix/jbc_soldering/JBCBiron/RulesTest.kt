@@ -5,6 +5,7 @@ import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToDeviceCounters
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToDeviceStatus
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToHardwareSoftware
+import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToLocalDevice
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToResponse
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToTemperatureAdjust
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToVersion
@@ -77,6 +78,8 @@ class RulesTest {
         assertEquals(-5, "m;-5;".mapToTemperatureAdjust())
         assertNull("m;;".mapToTemperatureAdjust())
         assertEquals("1234", "A;1234".mapToResponse())
+        val unnamed = app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:09")
+        assertEquals("", unnamed.mapToLocalDevice().name)
     }
 
     @Test

@@ -63,6 +63,10 @@ class SplashUpdateTest {
         AppHost.run(500)
         assertEquals(Intent.ACTION_VIEW, AppHost.externalIntents.single().action)
         assertEquals("https://apps.example/app", AppHost.externalIntents.single().dataString)
+        // Back from the browser, the splash starts again and shows the alert again.
+        AppHost.leaveAndReturn()
+        AppHost.run(2500)
+        assertTrue(alert() !== alert && alert()!!.isShowing)
     }
 
     @Test

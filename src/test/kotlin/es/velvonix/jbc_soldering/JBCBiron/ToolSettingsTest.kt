@@ -1,9 +1,12 @@
 package es.velvonix.jbc_soldering.JBCBiron
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +14,7 @@ import com.google.android.material.slider.RangeSlider
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.data.repositories.ToolRepository
 import es.velvonix.jbc_soldering.JBCBiron.standin.StandInTool
+import es.velvonix.jbc_soldering.JBCBiron.utils.BLEManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ToolSettingsTest {
@@ -36,8 +42,8 @@ class ToolSettingsTest {
     private fun text(id: Int, root: View = page) = find<TextView>(id, root).text.toString()
     private fun tap(id: Int, root: View = page) { find<View>(id, root).performClick(); AppHost.run(1500) }
 
-    private fun openSettings(tool: StandInTool = iron) {
-        AppHost.connect(tool)
+    private fun openSettings(vararg tools: StandInTool) {
+        AppHost.connect(*tools.ifEmpty { arrayOf(iron) })
         AppHost.current.findViewById<View>(R.id.option_settings).performClick()
         AppHost.run(3000)
         page = AppHost.current.findViewById<View>(R.id.include_tool)
@@ -74,15 +80,21 @@ class ToolSettingsTest {
 
     @Test
     fun lockAndUnlockWithThePin() {
+        iron.adjust = null
         openSettings()
+        val fields = listOf(R.id.private_pin_number_1, R.id.private_pin_number_2, R.id.private_pin_number_3, R.id.private_pin_number_4)
         fun enterPin(pin: String) {
             val dialog = ShadowDialog.getLatestDialog()
-            listOf(R.id.private_pin_number_1, R.id.private_pin_number_2, R.id.private_pin_number_3, R.id.private_pin_number_4)
-                .forEachIndexed { i, id -> dialog.findViewById<EditText>(id).setText(pin[i].toString()) }
+            fields.forEachIndexed { i, id -> dialog.findViewById<EditText>(id).setText(pin[i].toString()) }
             dialog.findViewById<View>(R.id.btn).performClick()
             AppHost.run(2000)
         }
         tap(R.id.toggle_lock_parameters)
+        // One backspace press, down and up, from the empty third field erases the second digit only.
+        val dialog = ShadowDialog.getLatestDialog()
+        fields.take(2).forEachIndexed { i, id -> dialog.findViewById<EditText>(id).setText("${i + 1}") }
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dialog.currentFocus!!.dispatchKeyEventPreIme(KeyEvent(it, KeyEvent.KEYCODE_DEL)) }
+        assertEquals(listOf("1", ""), fields.take(2).map { dialog.findViewById<EditText>(it).text.toString() })
         enterPin("1234")
         assertTrue(iron.locked)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -97,22 +109,37 @@ class ToolSettingsTest {
         assertFalse(iron.locked)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(find<SeekBar>(R.id.sb_temp_sleep).isEnabled)
+        // A tool without temperature adjustment keeps those controls off, though unlocked.
+        assertFalse(find<View>(R.id.iv_plus, find(R.id.include_temp_adjust)).isEnabled)
+
+        // Locked elsewhere meanwhile, the tool refuses; a new PIN, refused too and typed again,
+        // goes to verification.
+        tap(R.id.toggle_lock_parameters)
+        iron.locked = true
+        enterPin("5678")
+        enterPin("4321")
+        enterPin("4321")
+        assertTrue(iron.received.contains("<Q4321>"))
     }
 
     @Test
     fun sleepHibernationRangeAndAdjustReachTheTool() {
         iron.setTemperature = 200
+        iron.sleepOn = true
         openSettings()
+        // The tool's own sleep mode is shown and not sent back to it.
+        assertTrue(find<android.widget.CompoundButton>(R.id.sc_sleep).isChecked)
+        assertFalse(iron.received.any { it.startsWith("<F") })
         find<View>(R.id.sc_sleep).performClick()
         AppHost.run(2000)
-        assertTrue(iron.sleepOn)
-        assertTrue(find<android.widget.CompoundButton>(R.id.sc_sleep).isChecked)
+        assertFalse(iron.sleepOn)
+        assertFalse(find<android.widget.CompoundButton>(R.id.sc_sleep).isChecked)
         tap(R.id.iv_minus, find(R.id.include_temp_sleep))
         assertEquals(145, iron.sleepTemperature)
         tap(R.id.iv_plus, find(R.id.include_hibernation))
         assertEquals(36, iron.sleepDelay)
         tap(R.id.iv_plus, find(R.id.include_temp_adjust))
-        assertTrue(iron.adjust > 0)
+        assertTrue(iron.adjust!! > 0)
 
         val range = find<RangeSlider>(R.id.rs_temp_range)
         range.values = listOf(250f, 450f)
@@ -126,7 +153,10 @@ class ToolSettingsTest {
 
     @Test
     fun firmwareUpdateInstallsTheNewerVersionOrSaysThereIsNone() {
-        openSettings()
+        val nano = StandInTool("00:11:22:33:44:02", "Nano 2")
+        openSettings(iron, nano)
+        val selected = AppHost.current.findViewById<TextView>(R.id.tv_tool).text.toString()
+        val (tool, other) = if (selected == iron.name) iron to nano else nano to iron
         tap(R.id.tv_update)
         assertEquals(app.getString(R.string.tool_update_desc_non_version_available), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
         ShadowDialog.getLatestDialog().dismiss()
@@ -138,8 +168,12 @@ class ToolSettingsTest {
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.run(1000)
         assertTrue(AppHost.current.findViewById<View>(R.id.progressBar).isShown)
-        AppHost.run(15000)
-        assertEquals("0000200", iron.version)
+        // Another tool that starts working during the install is not switched to.
+        other.state = StandInTool.WORK
+        AppHost.run(2000)
+        assertEquals(selected, AppHost.current.findViewById<TextView>(R.id.tv_tool).text)
+        AppHost.run(13000)
+        assertEquals("0000200", tool.version)
         assertFalse(AppHost.current.findViewById<View>(R.id.progressBar).isShown)
     }
 
@@ -162,5 +196,30 @@ class ToolSettingsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.run(200)
         assertTrue(AppHost.externalIntents.single().dataString!!.startsWith("https://"))
+        // With no status yet, the unit toggle shows the full range in the other unit.
+        tap(R.id.toggle_temperature_unit)
+        assertEquals("210 ºF", text(R.id.tv_min_temp))
+    }
+
+    @Test
+    fun anEndReplyEndsAFramesLinesAndTheNextFrameWaitsForTheAcknowledgement() {
+        // No screen: the looper alone runs the link.
+        fun run(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        AppHost.prepare(iron)
+        val ble = BLEManager(app)
+        ble.connectDevice(iron.address, {}, {}, {}, { _, _ -> })
+        run(1000)
+        ble.stopStatusPolling(iron.address)
+        run(100)
+        val nextFrame = mutableListOf<String>()
+        ble.sendTramasYSequentially(iron.address, listOf("Y01", "Y02"), 0, ProgressBar(app), TextView(app), 3, intArrayOf(0)) { nextFrame.add("X") }
+        run(100)
+        iron.notifyApp("E")
+        run(100)
+        assertEquals(listOf("Y01", "S"), iron.received.filter { !it.startsWith("<") })
+        assertTrue(nextFrame.isEmpty())
+        iron.notifyApp("S")
+        run(100)
+        assertEquals(listOf("X"), nextFrame)
     }
 }

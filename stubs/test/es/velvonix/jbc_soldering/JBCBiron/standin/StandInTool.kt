@@ -52,7 +52,8 @@ class StandInTool(
     var power = 0
     var setTemperature = 350
     var sleepDelay = 32
-    var adjust = 0
+    /** Null for a tool without temperature adjustment. */
+    var adjust: Int? = 0
     var locked = false
     var pin: String? = null
     var sleepOn = false
@@ -141,7 +142,8 @@ class StandInTool(
         appCallback?.onConnectionStateChange(current, 8, BluetoothProfile.STATE_DISCONNECTED)
     }
 
-    private fun notifyApp(reply: String) {
+    /** Sends [reply] to the app as a notification, as the tool does for each answer. */
+    fun notifyApp(reply: String) {
         val current = gatt ?: return
         handler.postDelayed({
             if (gatt === current) {
@@ -173,7 +175,7 @@ class StandInTool(
             'C' -> "C;" + counters.joinToString(";")
             'V' -> "V;$version"
             'W' -> "W;$hardware"
-            'm' -> "m;$adjust;"
+            'm' -> "m;${adjust ?: ""};"
             'U' -> { locateCount++; "U" }
             'R' -> "W" + withChecksum(hardware)
             'Y' -> { pendingVersion = arg; "Z;$arg;" }

@@ -65,6 +65,8 @@ class BLEManager(private val context: Context) {
 
     internal var currentScanCallback: ScanCallback? = null
 
+    private var scanTimeoutRunnable: Runnable? = null
+
     @Volatile
     internal var scanning = false
 
@@ -143,6 +145,8 @@ class BLEManager(private val context: Context) {
         if (scanning) {
             stopScan()
         }
+        // An earlier scan's timer would stop this scan early and report the earlier list.
+        scanTimeoutRunnable?.let(mainHandler::removeCallbacks)
 
         // Devices are kept in a set, so one seen in many advertisements is reported once. The list
         // is delivered after SCAN_PERIOD (5 s), once the scan is stopped.
@@ -168,10 +172,12 @@ class BLEManager(private val context: Context) {
 
         scanner.startScan(null, scanSettings, scanCallback)
 
-        mainHandler.postDelayed({
+        val scanTimeout = Runnable {
             stopScan()
             onDevicesDiscovered(devices.toList())
-        }, SCAN_PERIOD)
+        }
+        scanTimeoutRunnable = scanTimeout
+        mainHandler.postDelayed(scanTimeout, SCAN_PERIOD)
     }
 
     /**
@@ -1119,7 +1125,8 @@ class BLEManager(private val context: Context) {
         }
 
         // An end reply sends a final "S", skips any Y frames left in this group and moves on to
-        // the next main frame. onError is empty, so an error stops the update without notice.
+        // the next main frame once that "S" is answered or times out, so the next write never
+        // overlaps it. onError is empty, so an error stops the update without notice.
         sendYTramaAndDetectEnd(
             deviceId = deviceId,
             tramaY = tramasY[index],
@@ -1140,8 +1147,7 @@ class BLEManager(private val context: Context) {
 
             onEndDetected = { _, _ ->
                 updateProgress(progressBar, progressText, totalTramas, progreso)
-                sendCommand(deviceId, "S", "^S$") { }
-                onComplete()
+                sendCommand(deviceId, "S", "^S$") { onComplete() }
             },
 
             onError = { }
@@ -1149,7 +1155,7 @@ class BLEManager(private val context: Context) {
     }
     /**
      * Classifies the reply to one Y frame. A null or Y reply is an error, an E reply marks the
-     * end, and an S reply continues.
+     * end, and an S reply continues; the expected pattern takes all three.
      */
     private fun sendYTramaAndDetectEnd(
         deviceId: String,
@@ -1161,7 +1167,7 @@ class BLEManager(private val context: Context) {
         sendCommand(
             deviceId = deviceId,
             command = tramaY,
-            expectedResponse = "^S$"
+            expectedResponse = "^(S$|E|Y)"
         ) { response ->
             val cleanResponse = response?.replace("\u0000", "")?.trim()
 

@@ -28,16 +28,27 @@ object MinVersionRepository {
             val cancelButton = jsonLocale.optString("cancelButton")
 
             /* Info model */
-            val installRequired = (versionToInstall > "2.0.2")
-            // Both flags compare the version strings character by character against "2.0.2", not
-            // numerically.
-            val forceInstall = (versionMinUpdate <= "2.0.2")
-            val minVersionModel = MinVersionModel(urlApp, title, description, acceptButton, cancelButton, installRequired, forceInstall)
+            val installRequired = compareVersions(versionToInstall, "2.0.2") > 0
+            // Both flags compare the versions with "2.0.2" number by number, so "2.0.10" is newer.
+            // The alert can be cancelled while this version still meets the minimum.
+            val isCancellable = compareVersions(versionMinUpdate, "2.0.2") <= 0
+            val minVersionModel = MinVersionModel(urlApp, title, description, acceptButton, cancelButton, installRequired, isCancellable)
 
             success(minVersionModel)
         } catch (e: Exception) {
             error()
         }
+    }
+
+    /** A missing or non-numeric part counts as 0, so "" is older than any version. */
+    private fun compareVersions(version: String, other: String): Int {
+        val parts = version.split(".").map { it.toIntOrNull() ?: 0 }
+        val otherParts = other.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(parts.size, otherParts.size)) {
+            val difference = parts.getOrElse(i) { 0 } - otherParts.getOrElse(i) { 0 }
+            if (difference != 0) return difference
+        }
+        return 0
     }
 
 }

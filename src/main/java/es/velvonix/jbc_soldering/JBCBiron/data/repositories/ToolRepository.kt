@@ -9,21 +9,22 @@ object ToolRepository {
 
     suspend fun validateDevices(localDevices: List<DeviceModel>): List<DeviceModel> {
         // 1. Obtener dispositivos de la base de datos
-        val devices = deviceDao.getAllDevices().map { it.copy(wasConnected = false, isSelected = false) }
+        val devices = deviceDao.getAllDevices().map { it.copy(isSelected = false) }
         deviceDao.updateDevices(devices)
 
         // 2. Fusionar dispositivos
         val mergedDevices = devices.map { dbDevice ->
             val localDevice = localDevices.find { it.address == dbDevice.address }
             // Matching is by address, and only the first local device with that address counts. It
-            // takes the local name and becomes selected.
+            // takes the local name and becomes selected; a stored device that was not found is no
+            // longer connected.
             if (localDevice != null) {
                 dbDevice.copy(
                     name = if (dbDevice.name != localDevice.name) localDevice.name else dbDevice.name,
                     isSelected = true
                 )
             } else {
-                dbDevice
+                dbDevice.copy(wasConnected = false)
             }
         }
 

@@ -8,9 +8,10 @@ import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceModel
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceStatusModel
 
 /**
- * The "JBC_" prefix is stripped only when present; other names pass through unchanged.
+ * The "JBC_" prefix is stripped only when present; other names pass through unchanged, and a device
+ * whose name is unavailable gets an empty one.
  */
-fun BluetoothDevice.mapToLocalDevice(): DeviceModel = DeviceModel(address, name.removePrefix("JBC_"), false, false)
+fun BluetoothDevice.mapToLocalDevice(): DeviceModel = DeviceModel(address, name.orEmpty().removePrefix("JBC_"), false, false)
 
 /**
  * Drops field 0 of the ';'-separated reply, so "A;42;B" gives "42"; a reply without ';' throws.

@@ -50,8 +50,9 @@ abstract class BaseActivity<V, VM: BaseViewModel<V>, B: ViewBinding>(private val
 
     override fun onDestroy() {
         // The ViewModel outlives configuration changes, so it is detached before super to drop its
-        // reference to this activity.
+        // reference to this activity; a progress dialog still showing is dismissed with it.
         viewModel.detachView()
+        hideProgress()
         super.onDestroy()
     }
 

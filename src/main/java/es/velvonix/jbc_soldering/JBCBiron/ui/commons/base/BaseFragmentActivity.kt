@@ -33,6 +33,7 @@ abstract class BaseFragmentActivity<V, P : BaseViewModel<V>> : FragmentActivity(
 
     override fun onDestroy() {
         getPresenter().detachView()
+        hideProgress()
         super.onDestroy()
     }
 

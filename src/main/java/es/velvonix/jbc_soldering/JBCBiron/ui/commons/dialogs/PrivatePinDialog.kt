@@ -50,6 +50,7 @@ class PrivatePinDialog(val context: Context, private val isLocked: Boolean, priv
                                 // A different PIN restarts the cycle and counts as a fresh first
                                 // entry.
                                 errorCounter = 0
+                                errorPin = pin
                                 onPinEntered(pin)
                             }
                         }

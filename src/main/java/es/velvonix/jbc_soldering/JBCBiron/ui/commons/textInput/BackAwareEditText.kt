@@ -67,10 +67,11 @@ class BackAwareEditText @JvmOverloads constructor(
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
-        // Runs before the input method gets the key, for every DEL event the view receives,
-        // whatever its action.
+        // Runs before the input method gets the key, for every DEL event the view receives. Both
+        // the down and the up event are consumed, and only the down one is reported, so one press
+        // is reported once.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            backKeyListener?.onBackKeyPressed(this)
+            if (event?.action == KeyEvent.ACTION_DOWN) backKeyListener?.onBackKeyPressed(this)
             return true
         }
         return super.onKeyPreIme(keyCode, event)

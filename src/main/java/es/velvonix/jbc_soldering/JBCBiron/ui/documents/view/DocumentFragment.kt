@@ -173,8 +173,9 @@ class DocumentFragment : BaseFragment<DocumentsContract.View, DocumentViewModel,
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Registered in onViewCreated, so a recreated view never leaves an earlier receiver behind.
         requireContext().unregisterReceiver(downloadReceiver)
     }
 }

@@ -316,7 +316,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
                 val info = commandResponse.mapToDeviceStatus()
                 // Status replies from the selected tool are cached here; replies from any other
                 // tool may trigger an automatic switch to it.
-                if (!isChanging || !isUpdating) {
+                if (!isChanging && !isUpdating) {
                     if (deviceId == deviceSelected?.address) {
                         deviceSelectedStatus = info.status
                     } else {
@@ -387,8 +387,8 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
             val device = devicesConnected.firstOrNull { it.address == deviceId }
 
             // Recovery starts as soon as the tool reports a pending update, with the progress UI
-            // reset to 0.
-            startRecoveryUpdate(device?.address!!, hardware)
+            // reset to 0; a tool no longer in the connection list is skipped.
+            startRecoveryUpdate(device?.address ?: return@runOnUiThread, hardware)
         }
     }
 

@@ -52,7 +52,8 @@ fun requestConnectPermission(activity: Activity) {
 }
 
 /**
- * Both coarse and fine must be granted. With approximate location only, this returns false.
+ * Both coarse and fine must be granted. With approximate location only, this returns false, so
+ * both are requested together, as Android 12 and later require for fine location.
  */
 fun hasLocationPermission(context: Context): Boolean {
     val permissionCoarseLocation = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -66,7 +67,8 @@ fun requestLocationPermission(activity: Activity) {
     ActivityCompat.requestPermissions(
             activity,
             arrayOf(
-                    Manifest.permission.ACCESS_FINE_LOCATION
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
             ), 1001
     )
 }

@@ -16,10 +16,10 @@ class HomeViewModel @Inject constructor(
             { ToolRepository.getSelectedDevice() },
             {
                 view?.updateToolSelected(it)
-                // A null result clears the view but leaves deviceSelected unchanged, and the
-                // connected list is fetched only when a device is selected.
+                // A null result clears the view and deviceSelected, and the connected list is
+                // fetched only when a device is selected.
+                deviceSelected = it
                 if (it != null) {
-                    deviceSelected = it
                     getToolsConnected()
                 }
             },

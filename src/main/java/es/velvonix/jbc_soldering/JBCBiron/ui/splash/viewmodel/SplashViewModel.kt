@@ -49,6 +49,9 @@ class SplashViewModel @Inject constructor() : BaseViewModel<SplashContract.View>
     override fun updateVersionClicked() {
         checkMinVersionModel?.let {
             if (it.urlAPP.isNotEmpty()) {
+                // The splash starts again on the return from the browser, so both actions are
+                // counted again from zero.
+                completedActions = 0
                 view?.openURL(it.urlAPP)
                 return
             }

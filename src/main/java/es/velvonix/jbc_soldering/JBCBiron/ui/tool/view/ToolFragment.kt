@@ -70,6 +70,7 @@ class ToolFragment : BaseFragment<ToolContract.View, ToolViewModel, FragmentTool
             onConnectedDevice()
             connectedDevices.clear()
             connectedDevices.addAll(devices)
+            selectedDeviceIndex = 0
 
             deviceToolMap.clear()
             if (connectedDevices.isNotEmpty()) {
@@ -308,7 +309,9 @@ class ToolFragment : BaseFragment<ToolContract.View, ToolViewModel, FragmentTool
 
         if (devices.isNotEmpty()) {
             val tool1 = devices[0]
-            val adapter1 = ToolAdapter(tool1, requireActivity())
+            // The pages live in this fragment's child manager, so they go with it, and a pager
+            // given a new adapter on a reconnect removes the pages of the old one.
+            val adapter1 = ToolAdapter(tool1, this)
             binding?.includeTool?.vpTool?.adapter = adapter1
             // Swiping is off, so pages change only through the option tabs: 0 is Work, 1 is
             // Settings, 2 is Counter.
@@ -318,7 +321,7 @@ class ToolFragment : BaseFragment<ToolContract.View, ToolViewModel, FragmentTool
 
         if (devices.size > 1) {
             val tool2 = devices[1]
-            val adapter2 = ToolAdapter(tool2, requireActivity())
+            val adapter2 = ToolAdapter(tool2, this)
             binding?.includeTool2?.vpTool?.adapter = adapter2
             binding?.includeTool2?.vpTool?.isUserInputEnabled = false
             binding?.includeTool2?.vpTool?.offscreenPageLimit = 1
@@ -330,8 +333,8 @@ class ToolFragment : BaseFragment<ToolContract.View, ToolViewModel, FragmentTool
     private fun updateDisplayedTool() {
         if (connectedDevices.isEmpty()) return
 
-        // selectedDeviceIndex must be a valid index into connectedDevices; only onEmptyTools
-        // resets it, and connectedDevices only changes in onToolsConnected.
+        // selectedDeviceIndex must be a valid index into connectedDevices; onEmptyTools resets
+        // it, and so does onToolsConnected, the only place where connectedDevices changes.
         val currentTool = connectedDevices[selectedDeviceIndex]
         
         // Both tool views are hidden first so that only the current device's view is shown, even

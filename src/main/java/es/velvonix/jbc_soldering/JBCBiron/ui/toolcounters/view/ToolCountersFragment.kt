@@ -52,6 +52,11 @@ class ToolCountersFragment :
         DeviceCountersManager.registerListener(this)
     }
 
+    override fun onDestroyView() {
+        DeviceCountersManager.unregisterListener(this)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         (activity as? HomeActivity)?.getCounters()

@@ -68,18 +68,20 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
      */
     private var isTemperatureUnitChanged = false
     private var isLocked = false
+    /** True while a status report sets the sleep switch, so that change is not sent back. */
+    private var isSleepSwitchSetByStatus = false
     private var currentSleepTemp = 0
     private var currentTemperatureAdjusted = 0
     private var currentSelectedTemperature = 0
     private var previousMinSelected = 0
     private var previousMaxSelected = 0
-    private var currentTemperatureMin = 0
-    private var currentTemperatureMax = 0
+    private var currentTemperatureMin: Int? = null
+    private var currentTemperatureMax: Int? = null
     private var currentHibernation = 0
     private var pinDialog: PrivatePinDialog? = null
     /**
-     * Stays false until this device reports a temperature adjustment. Until then the adjustment
-     * controls stay disabled even when parameters are unlocked.
+     * Stays false until this device reports a temperature adjustment, and while it reports none.
+     * Until then the adjustment controls stay disabled even when parameters are unlocked.
      */
     private var hasReceivedTemperatureUpdate = false
     val updateThrottler = ViewUpdateThrottler()
@@ -120,6 +122,17 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
 
         configUI()
         configListeners()
+    }
+
+    override fun onDestroyView() {
+        DeviceGeneralSuccessManager.unregisterListener(this)
+        DeviceGeneralErrorManager.unregisterListener(this)
+        DeviceStatusManager.unregisterListener(this)
+        DeviceVersionManager.unregisterListener(this)
+        DeviceModelManager.unregisterListener(this)
+        DeviceTemperatureAdjustManager.unregisterListener(this)
+        UnitTemperatureManager.unregisterListener(this)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -190,9 +203,10 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
         if (isAdded) {
             requireActivity().runOnUiThread {
                 if (this.deviceId == deviceId) {
-                    hasReceivedTemperatureUpdate = true
+                    hasReceivedTemperatureUpdate = temperature != null
                     // A null temperature means the device gave no adjustment. The controls are
-                    // disabled and 0 is shown, which is the centre of the bar.
+                    // disabled, stay so on later status reports, and 0 is shown, which is the
+                    // centre of the bar.
                     temperature?.let { configTemperatureAdjust(it) } ?: configNonTemperatureAdjust()
                 }
             }
@@ -227,15 +241,15 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
             // Passing true bypasses the throttler so the adjustment display switches unit at once.
             // The range slider below still honours its throttle.
             configTemperatureAdjust(currentTemperatureAdjusted, true)
-            // currentTemperatureMin/Max hold the raw values as reported, so they can be converted
-            // again for the new unit.
+            // currentTemperatureMin/Max hold the raw values as reported, null before any report,
+            // so they can be converted again for the new unit.
             configTemperature(currentTemperatureMin, currentTemperatureMax)
         }
 
         binding?.includeHeader?.toggleLockParameters?.setOnClickListener { showPinDialog() }
 
         binding?.includeTempSleep?.scSleep?.setOnCheckedChangeListener { _, isChecked ->
-            (activity as HomeActivity).setSleepMode(isChecked)
+            if (!isSleepSwitchSetByStatus) (activity as HomeActivity).setSleepMode(isChecked)
         }
 
         binding?.includeHeader?.tvUpdate?.setOnClickListener {
@@ -334,7 +348,9 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
         // echoed value cannot snap the bar back.
         if (!updateThrottler.canUpdate(SEEKBAR_TEMP_SLEEP)) return
         val sleepOnOff = status.sleepOnOff == true
+        isSleepSwitchSetByStatus = true
         binding?.includeTempSleep?.scSleep?.isChecked = sleepOnOff
+        isSleepSwitchSetByStatus = false
 
         // This compares against a nullable value, so a null report differs from a stored 0 and
         // still triggers a rebuild.
@@ -465,10 +481,10 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
 
     private fun configTemperature(minTemperature: Int?, maxTemperature: Int?) {
         if (!updateThrottler.canUpdate(RANGE_SLIDER_TEMP)) return
-        // Null limits are stored as 0. The display below falls back to the full 100..450 range
+        // Null limits are stored as null. The display below falls back to the full 100..450 range
         // instead.
-        currentTemperatureMin = minTemperature ?: 0
-        currentTemperatureMax = maxTemperature ?: 0
+        currentTemperatureMin = minTemperature
+        currentTemperatureMax = maxTemperature
         val isFahrenheit = AppPreferences.getBoolean("IS_FAHRENHEIT")
         val step = if (isFahrenheit) 10 else 5
         val tempMinCelsius = if (isFahrenheit) 100.toFahrenheit() else 100

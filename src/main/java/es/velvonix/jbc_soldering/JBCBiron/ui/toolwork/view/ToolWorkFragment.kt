@@ -155,8 +155,12 @@ class ToolWorkFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The runnable reaches the activity, so it must not outlive the view.
+        // The runnable reaches the activity, so it must not outlive the view; nor must the
+        // listeners registered in onViewCreated.
         handler.removeCallbacks(retryRunnable)
+        DeviceStatusManager.unregisterListener(this)
+        DeviceModelManager.unregisterListener(this)
+        DeviceConnectionLostManager.unregisterListener(this)
     }
 
     override fun onResume() {
