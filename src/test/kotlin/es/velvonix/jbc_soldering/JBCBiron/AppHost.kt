@@ -90,14 +90,14 @@ object AppHost {
         return waitForUser()
     }
 
-    /** Launches Home with [tools] in range, ticks each in the scan list, connects and runs [ms]. */
-    fun connect(vararg tools: StandInTool, ms: Long = 3000) {
+    /** Launches Home with [tools] in range, ticks each in the scan list and connects. */
+    fun connect(vararg tools: StandInTool) {
         prepare(*tools)
         launch()
         val rows = find<RecyclerView>(R.id.rv_devices)
         tools.indices.forEach { rows.getChildAt(it).findViewById<View>(R.id.cb_tool).performClick() }
         find<View>(R.id.btn_connect).performClick()
-        run(ms)
+        run(3000)
     }
 
     /** The user goes to another app, such as a browser the app opened, and comes back. */

@@ -1,5 +1,6 @@
 package es.velvonix.jbc_soldering.JBCBiron
 
+import android.bluetooth.BluetoothManager
 import android.os.Looper
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.domain.mapper.mapToDeviceCounters
@@ -78,7 +79,7 @@ class RulesTest {
         assertEquals(-5, "m;-5;".mapToTemperatureAdjust())
         assertNull("m;;".mapToTemperatureAdjust())
         assertEquals("1234", "A;1234".mapToResponse())
-        val unnamed = app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:09")
+        val unnamed = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:09")
         assertEquals("", unnamed.mapToLocalDevice().name)
     }
 
