@@ -6,7 +6,7 @@ internal class NormalVersionSAck(
     private val manager: BLEManager,
     private val deviceId: String,
     private val newVersion: String,
-    private val handlerNew: Handler,
+    private val handler: Handler,
     private val onReady: () -> Unit
 ) : (String?) -> Unit {
     override fun invoke(responseS: String?) {
@@ -17,7 +17,7 @@ internal class NormalVersionSAck(
                 deviceId,
                 "<V$newVersion>",
                 "Zz",
-                NormalVersionZzAck(manager, deviceId, handlerNew, onReady)
+                NormalVersionZzAck(manager, deviceId, handler, onReady)
             )
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler
 internal class NormalVersionVAck(
     private val manager: BLEManager,
     private val deviceId: String,
-    private val handlerNew: Handler,
+    private val handler: Handler,
     private val firmwareHardwareVersion: String,
     private val newVersion: String,
     private val onReady: () -> Unit
@@ -15,12 +15,12 @@ internal class NormalVersionVAck(
             // Sends <S> with no reply handler, then 250 ms later sends <W firmwareHardwareVersion>
             // expecting S, so the two writes go out apart.
             manager.sendCommand(deviceId, "<S>", "S")
-            handlerNew.postDelayed({
+            handler.postDelayed({
                 manager.sendCommand(
                     deviceId,
                     "<W$firmwareHardwareVersion>",
                     "S",
-                    NormalVersionSAck(manager, deviceId, newVersion, handlerNew, onReady)
+                    NormalVersionSAck(manager, deviceId, newVersion, handler, onReady)
                 )
             }, 250L)
         }

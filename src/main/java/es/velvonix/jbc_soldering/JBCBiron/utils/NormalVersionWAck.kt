@@ -5,7 +5,7 @@ import android.os.Handler
 internal class NormalVersionWAck(
     private val manager: BLEManager,
     private val deviceId: String,
-    private val handlerNew: Handler,
+    private val handler: Handler,
     private val firmwareHardwareVersion: String,
     private val newVersion: String,
     private val onReady: () -> Unit
@@ -21,7 +21,7 @@ internal class NormalVersionWAck(
                 NormalVersionVAck(
                     manager,
                     deviceId,
-                    handlerNew,
+                    handler,
                     firmwareHardwareVersion,
                     newVersion,
                     onReady

@@ -5,7 +5,7 @@ import android.os.Handler
 internal class NormalVersionZzAck(
     private val manager: BLEManager,
     private val deviceId: String,
-    private val handlerNew: Handler,
+    private val handler: Handler,
     private val onReady: () -> Unit
 ) : (String?) -> Unit {
     override fun invoke(responseZz: String?) {
@@ -13,7 +13,7 @@ internal class NormalVersionZzAck(
         // ms later.
         if (responseZz?.contains("Zz") == true) {
             manager.sendCommand(deviceId, "<S>", "S")
-            handlerNew.postDelayed({
+            handler.postDelayed({
                 onReady()
             }, 250L)
         }

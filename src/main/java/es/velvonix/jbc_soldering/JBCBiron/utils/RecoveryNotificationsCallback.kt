@@ -23,9 +23,9 @@ internal class RecoveryNotificationsCallback(
 
         // The main-looper handler is passed down to later steps, so the whole recovery sequence
         // runs on the main thread.
-        val h = Handler(Looper.getMainLooper())
-        h.postDelayed({
-            manager.sendCommand(deviceId, "<S>", "^V.*\$", RecoveryVersionReplyCallback(manager, deviceId, h, firmwareHardwareVersion, newVersion, toSendTramasSequeancially))
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed({
+            manager.sendCommand(deviceId, "<S>", "^V.*\$", RecoveryVersionReplyCallback(manager, deviceId, handler, firmwareHardwareVersion, newVersion, toSendTramasSequeancially))
         }, 250)
     }
 }

@@ -20,10 +20,9 @@ internal class RecoveryVersionReplyCallback(
             // Write the firmware hardware version
             handler.postDelayed({
                 // Runs on the shared handler 250 ms after the "<S>" send just above.
-                val cmd = "<W$firmwareHardwareVersion>"
                 manager.sendCommand(
                     deviceId,
-                    cmd,
+                    "<W$firmwareHardwareVersion>",
                     "S",
                     RecoveryVersionSAck(manager, deviceId, newVersion, handler, toSendTramasSequeancially)
                 )

@@ -6,18 +6,18 @@ internal class RecoveryVersionSAck(
     private val manager: BLEManager,
     private val deviceId: String,
     private val newVersion: String?,
-    private val handlerNew: Handler,
+    private val handler: Handler,
     private val onReady: () -> Unit
 ) : (String?) -> Unit {
-    override fun invoke(responseS5: String?) {
+    override fun invoke(responseS: String?) {
         // Any reply containing "S" sends <V newVersion> expecting Zz; a null or other reply ends
         // the recovery chain here.
-        if (responseS5?.contains("S") == true) {
+        if (responseS?.contains("S") == true) {
             manager.sendCommand(
                 deviceId,
                 "<V$newVersion>",
                 "Zz",
-                RecoveryVersionZzAck(manager, deviceId, handlerNew, onReady)
+                RecoveryVersionZzAck(manager, deviceId, handler, onReady)
             )
         }
     }

@@ -5,15 +5,15 @@ import android.os.Handler
 internal class RecoveryVersionZzAck(
     private val manager: BLEManager,
     private val deviceId: String,
-    private val handlerNew: Handler,
+    private val handler: Handler,
     private val onReady: () -> Unit
 ) : (String?) -> Unit {
-    override fun invoke(responseZz6: String?) {
+    override fun invoke(responseZz: String?) {
         // Matches "Zz" anywhere in the reply, then sends <S> without a handler and calls onReady
         // 250 ms later.
-        if (responseZz6?.contains("Zz") == true) {
+        if (responseZz?.contains("Zz") == true) {
             manager.sendCommand(deviceId, "<S>", "S")
-            handlerNew.postDelayed({
+            handler.postDelayed({
                 onReady()
             }, 250L)
         }
