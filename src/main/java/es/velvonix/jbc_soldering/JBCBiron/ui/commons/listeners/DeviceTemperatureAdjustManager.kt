@@ -12,10 +12,9 @@ object DeviceTemperatureAdjustManager {
     }
 
     /**
-     * Despite its name, this calls onDeviceTemperatureAdjustChanged, and a null temperature is
-     * passed through as is.
+     * A null temperature is passed through as is.
      */
-    fun notifyStatusChanged(temperature: Int?, deviceId: String) {
+    fun notifyTemperatureAdjustChanged(temperature: Int?, deviceId: String) {
         listeners.forEach { it.onDeviceTemperatureAdjustChanged(temperature, deviceId) }
     }
 }

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.databinding.ActivityMainBinding
@@ -49,7 +50,6 @@ import es.velvonix.jbc_soldering.JBCBiron.utils.gone
 import es.velvonix.jbc_soldering.JBCBiron.utils.playChargeBeep
 import es.velvonix.jbc_soldering.JBCBiron.utils.toggleVisibility
 import es.velvonix.jbc_soldering.JBCBiron.utils.visible
-import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
 class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMainBinding>(HomeViewModel::class.java), HomeContract.View {
@@ -215,7 +215,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
     private fun configUI() {
         configDrawer()
         // Unknown or missing values fall back to the tool screen.
-        when (AppPreferences.getString("SCREEN_LAST")) {
+        when (AppPreferences.getString(Constants.Preferences.SCREEN_LAST)) {
             "ToolFragment" -> showTool()
             "SettingsFragment" -> showSettings()
             "DocumentFragment" -> showDocuments()
@@ -323,7 +323,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
                         // When another tool starts reporting WORK and the selected tool is not in
                         // WORK, the view switches to that tool. isChanging is set before the
                         // switch and cleared in onToolChanged.
-                        if (deviceSelectedStatus != "WORK" && info.status == "WORK") {
+                        if (deviceSelectedStatus != Constants.Status.WORK && info.status == Constants.Status.WORK) {
                             devicesConnected.firstOrNull { it.address == deviceId }.also { device ->
                                 isChanging = true
                                 runOnUiThread {
@@ -367,7 +367,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
             commandResponse.startsWith("m") -> {
                 /* RECIBIDO: El puente local emisor notifica el valor de ajuste de temperatura. */
                 val info = commandResponse.mapToTemperatureAdjust()
-                DeviceTemperatureAdjustManager.notifyStatusChanged(info, deviceId)
+                DeviceTemperatureAdjustManager.notifyTemperatureAdjustChanged(info, deviceId)
             }
         }
     }
@@ -602,7 +602,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
             fragmentActual = fragment
             // The last screen is stored only after a successful commit, so configUI can reopen it
             // on the next start.
-            AppPreferences.setString(fragment.javaClass.simpleName, "SCREEN_LAST")
+            AppPreferences.setString(fragment.javaClass.simpleName, Constants.Preferences.SCREEN_LAST)
         } catch (e: IllegalStateException) {
             // An IllegalStateException (e.g. a commit after state was saved) is retried once with
             // commitAllowingStateLoss. Any other exception is ignored, leaving fragmentActual
@@ -675,7 +675,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
             setPositiveButton(getString(R.string.button_accept)) { _, _ -> onPositiveClick() }
             // The back key is consumed, so this dialog cannot be dismissed with back and the user
             // must press accept to reach the system request.
-            setOnKeyListener { _, keyCode, _ -> if (keyCode == KeyEvent.KEYCODE_BACK) true else false }
+            setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         }.create().show()
     }
 
@@ -726,8 +726,7 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
         // callback. onToolsConnected fires when it reaches zero, e.g. with 2 devices after the
         // second connection. With an empty list no callback arrives, so onToolsConnected never
         // runs.
-        val pendingConnections = Ref.IntRef()
-        pendingConnections.element = devices.size
+        val pendingConnections = intArrayOf(devices.size)
 
         devices.forEach { device ->
             connectSingleTool(
@@ -735,7 +734,6 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
             ) {
                 markConnected(
                     pendingConnections,
-                    this,
                     onToolsConnected
                 )
             }
@@ -743,15 +741,14 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
     }
 
     private fun markConnected(
-        pendingConnections: Ref.IntRef,
-        binding: HomeActivity,
+        pendingConnections: IntArray,
         onToolsConnected: () -> Unit
     ) {
-        pendingConnections.element--
-        if (pendingConnections.element <= 0) {
+        pendingConnections[0]--
+        if (pendingConnections[0] <= 0) {
             // onToolsConnected always runs on the UI thread, whichever thread reported the last
             // connection.
-            binding.runOnUiThread {
+            runOnUiThread {
                 onToolsConnected()
             }
         }
@@ -841,21 +838,21 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
 
     fun setCurrentTemperature(value: Int) {
         deviceSelected?.let { device ->
-            val newTemperature = value.coerceIn(100, 450)
+            val newTemperature = value.coerceIn(Constants.SeekBar.MIN_TEMPERATURE, Constants.SeekBar.MAX_TEMPERATURE)
             bleManager?.setCurrentTemperature(newTemperature, device.address)
         }
     }
 
     fun setMinTemperature(value: Int) {
         deviceSelected?.let { device ->
-            val newTemperature = value.coerceIn(100, 450)
+            val newTemperature = value.coerceIn(Constants.SeekBar.MIN_TEMPERATURE, Constants.SeekBar.MAX_TEMPERATURE)
             bleManager?.setMinTemperature(newTemperature, device.address)
         }
     }
 
     fun setMaxTemperature(value: Int) {
         deviceSelected?.let { device ->
-            val newTemperature = value.coerceIn(100, 450)
+            val newTemperature = value.coerceIn(Constants.SeekBar.MIN_TEMPERATURE, Constants.SeekBar.MAX_TEMPERATURE)
             bleManager?.setMaxTemperature(newTemperature, device.address)
         }
     }

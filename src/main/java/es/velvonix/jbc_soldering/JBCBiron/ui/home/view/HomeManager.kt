@@ -19,7 +19,7 @@ fun hasScanPermission(context: Context): Boolean = if (Build.VERSION.SDK_INT >= 
 }
 
 /**
- * Request codes 1001, 1002 and 1003 tell the results apart in onRequestPermissionsResult, so they
+ * HomeActivity's request codes tell the results apart in onRequestPermissionsResult, so they
  * must stay distinct.
  */
 fun requestScanPermission(activity: Activity) {
@@ -27,7 +27,7 @@ fun requestScanPermission(activity: Activity) {
             activity,
             arrayOf(
                     Manifest.permission.BLUETOOTH_SCAN
-            ), 1002
+            ), HomeActivity.REQUEST_BLUETOOTH_SCAN
     )
 }
 
@@ -39,7 +39,7 @@ fun hasConnectPermission(context: Context): Boolean = if (Build.VERSION.SDK_INT 
 
 /**
  * SCAN is requested along with CONNECT, so a single prompt covers both and both are reported under
- * code 1003.
+ * REQUEST_BLUETOOTH_CONNECT.
  */
 fun requestConnectPermission(activity: Activity) {
     ActivityCompat.requestPermissions(
@@ -47,7 +47,7 @@ fun requestConnectPermission(activity: Activity) {
             arrayOf(
                     Manifest.permission.BLUETOOTH_CONNECT,
                     Manifest.permission.BLUETOOTH_SCAN,
-            ), 1003
+            ), HomeActivity.REQUEST_BLUETOOTH_CONNECT
     )
 }
 
@@ -69,6 +69,6 @@ fun requestLocationPermission(activity: Activity) {
             arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
-            ), 1001
+            ), HomeActivity.REQUEST_RUNTIME_FINE_LOCATION
     )
 }
