@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import kotlin.math.roundToInt
@@ -145,7 +146,7 @@ fun Int.toImageBattery(): Int {
 
 fun Int.toCurrentPower(
     actualVoltage: Int?,
-    deviceModel: String? = "B·500",
+    deviceModel: String? = Constants.Devices.B_500,
 ): Float {
     // Si el voltaje actual es null, no podemos hacer el cálculo clásico
     if (actualVoltage == null) return 0f
@@ -160,10 +161,10 @@ fun Int.toCurrentPower(
     // 19 + 400 / 160f = 21.5, and 50 % gives 10.75. At 600 the coefficient drops to 17.125.
     deviceModel?.let { model ->
         coefficient = when (model) {
-            "B·Tweezer" -> 12f + (actualVoltage - 660) * 3 / 160f
-            "B·100" -> 19f + (actualVoltage - 660) * 5 / 160f
-            "B·500" -> 19f + (actualVoltage - 660) * 5 / 160f
-            "B·Nano" -> 12f + (actualVoltage - 660) * 3 / 160f
+            Constants.Devices.B_TWEEZER -> 12f + (actualVoltage - 660) * 3 / 160f
+            Constants.Devices.B_100 -> 19f + (actualVoltage - 660) * 5 / 160f
+            Constants.Devices.B_500 -> 19f + (actualVoltage - 660) * 5 / 160f
+            Constants.Devices.B_NANO -> 12f + (actualVoltage - 660) * 3 / 160f
             else -> return 0f
         }
     }
@@ -185,7 +186,7 @@ fun Int.toCurrentPower(
 
 fun String?.isOn(): Boolean {
     // Null counts as on. Only the exact string "OFF" is off, so "off" returns true.
-    return this != "OFF"
+    return this != Constants.Status.OFF
 }
 
 /**
@@ -290,7 +291,7 @@ fun Int.toFahrenheitRounded(step: Int): Int {
 fun Int.toTemperature(): String {
     // Only the unit label follows IS_FAHRENHEIT; the number is printed unchanged, with no
     // conversion.
-    val temperatureUnit = if (AppPreferences.getBoolean("IS_FAHRENHEIT")) "ºF" else "ºC"
+    val temperatureUnit = if (AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)) "ºF" else "ºC"
     return "$this $temperatureUnit"
 }
 
@@ -298,7 +299,7 @@ fun Int.toTemperature(): String {
  * Dash placeholder that carries the same preference-driven unit label as toTemperature.
  */
 fun noTemperature(): String {
-    val temperatureUnit = if (AppPreferences.getBoolean("IS_FAHRENHEIT")) "ºF" else "ºC"
+    val temperatureUnit = if (AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)) "ºF" else "ºC"
     return "- $temperatureUnit"
 
 }

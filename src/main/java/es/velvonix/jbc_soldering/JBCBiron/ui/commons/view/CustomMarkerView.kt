@@ -17,6 +17,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.utils.Transformer
 
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.utils.toFahrenheit
@@ -128,7 +129,7 @@ class CustomMarkerView(
                 when (label) {
                     "Temperature" -> Triple(
                         pts[1],
-                        (if (AppPreferences.getBoolean("IS_FAHRENHEIT"))
+                        (if (AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT))
                             entry.y.toInt().toFahrenheit()
                         else
                             entry.y.toInt()).toTemperature(),

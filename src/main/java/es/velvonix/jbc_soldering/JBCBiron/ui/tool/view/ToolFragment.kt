@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolBinding
@@ -229,8 +230,8 @@ class ToolFragment : BaseFragment<ToolContract.View, ToolViewModel, FragmentTool
     private fun handleDevices() {
         // The flag is cleared before reconnecting, so only the first call after a recreation
         // reconnects; later calls scan.
-        if (AppPreferences.getBoolean("IS_APP_RECREATED")) {
-            AppPreferences.setBoolean(false, "IS_APP_RECREATED")
+        if (AppPreferences.getBoolean(Constants.Preferences.IS_APP_RECREATED)) {
+            AppPreferences.setBoolean(false, Constants.Preferences.IS_APP_RECREATED)
             reconnectDevices()
         } else {
             scanDevices()
@@ -366,9 +367,7 @@ class ToolFragment : BaseFragment<ToolContract.View, ToolViewModel, FragmentTool
     }
 
     private fun selectWorkScreenDefault(view: View?) {
-        view?.let {
-            it.visible()
-        }
+        view?.visible()
         
         // This clears the tabs of both tools, so selecting Work on one view deselects whatever tab
         // the other view had.

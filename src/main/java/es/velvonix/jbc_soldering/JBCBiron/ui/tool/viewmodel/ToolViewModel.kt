@@ -28,7 +28,7 @@ class ToolViewModel @Inject constructor() :BaseViewModel<ToolContract.View>(),To
                     view?.onToolsWasConnected(devices)
                 }
             },
-            onError = { error -> view?.onNotToolsConnected() }
+            onError = { _ -> view?.onNotToolsConnected() }
         )
     }
 

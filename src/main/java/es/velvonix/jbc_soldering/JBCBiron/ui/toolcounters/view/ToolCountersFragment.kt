@@ -43,7 +43,7 @@ class ToolCountersFragment :
 
     override fun getViewModelClass(): Class<ToolCountersViewModel> = ToolCountersViewModel::class.java
 
-    override fun getViewObject(): ToolCountersContract.View = this@ToolCountersFragment
+    override fun getViewObject(): ToolCountersContract.View = this
 
     override fun getViewBinding(): FragmentToolCountersBinding = FragmentToolCountersBinding.inflate(layoutInflater)
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.google.android.material.slider.RangeSlider
 import dagger.hilt.android.AndroidEntryPoint
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolSettingsBinding
@@ -51,8 +52,6 @@ import kotlin.math.roundToInt
 @AndroidEntryPoint
 class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSettingsViewModel, FragmentToolSettingsBinding>(),
     ToolSettingsContract.View, DeviceStatusListener, DeviceVersionListener, DeviceModelListener, DeviceTemperatureAdjustListener, DeviceGeneralSuccessListener, DeviceGeneralErrorListener, UnitTemperatureListener {
-
-    private val viewObject: ToolSettingsContract.View = this
 
     /**
      * Read from the arguments on every access. requireArguments throws if the fragment was not
@@ -105,7 +104,7 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
 
     override fun getViewBinding(): FragmentToolSettingsBinding = FragmentToolSettingsBinding.inflate(layoutInflater)
 
-    override fun getViewObject(): ToolSettingsContract.View = viewObject
+    override fun getViewObject(): ToolSettingsContract.View = this
 
     override fun getViewModelClass(): Class<ToolSettingsViewModel> = ToolSettingsViewModel::class.java
 
@@ -161,7 +160,7 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
             requireActivity().runOnUiThread {
                 // Charging state is forwarded for every device before the id filter below, so
                 // HomeActivity gets it even for tools not shown here.
-                val isCharging = status.status == "CHARGE"
+                val isCharging = status.status == Constants.Status.CHARGE
                 (activity as? HomeActivity)?.onDeviceCharging(isCharging, deviceId)
                 if (this.deviceId == deviceId) {
                     // A null programmed temperature is kept as 0, so the range checks in
@@ -226,7 +225,7 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
     }
 
     private fun configUI() {
-        val isFahrenheit = AppPreferences.getBoolean("IS_FAHRENHEIT")
+        val isFahrenheit = AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)
         updateTemperatureUnits(isFahrenheit)
     }
 
@@ -235,8 +234,8 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
             // The flag is set before anything is redrawn so the next status update rebuilds the
             // sleep bar in the new unit.
             isTemperatureUnitChanged = true
-            val isFahrenheit = AppPreferences.getBoolean("IS_FAHRENHEIT")
-            AppPreferences.setBoolean(!isFahrenheit, "IS_FAHRENHEIT")
+            val isFahrenheit = AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)
+            AppPreferences.setBoolean(!isFahrenheit, Constants.Preferences.IS_FAHRENHEIT)
             UnitTemperatureManager.notifyUnitTemperatureChanged()
             // Passing true bypasses the throttler so the adjustment display switches unit at once.
             // The range slider below still honours its throttle.
@@ -357,58 +356,58 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
         if (currentSleepTemp != status.sleepTemperature || isTemperatureUnitChanged) {
             isTemperatureUnitChanged = false
             currentSleepTemp = status.sleepTemperature ?: 0
-            val isFahrenheit = AppPreferences.getBoolean("IS_FAHRENHEIT")
+            val isFahrenheit = AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)
             // All values below are in the display unit. In Celsius: step 5 and range 70..150, so
             // max = 16. A report of 112 gives ((112-70)/5)*5+70 = 110, which is progress 8.
             val step = if (isFahrenheit) 10 else 5
             // A missing sleep temperature falls back to the 70 minimum, which is progress 0.
-            var targetTempCelsius = status.sleepTemperature ?: 70
-            if (isFahrenheit) { targetTempCelsius = targetTempCelsius.toFahrenheitRounded(step) }
-            val tempMinCelsius = if (isFahrenheit) 70.toFahrenheitRounded(step) else 70
-            val tempMaxCelsius = if (isFahrenheit) 150.toFahrenheitRounded(step) else 150
+            var targetTemp = status.sleepTemperature ?: Constants.SeekBar.MIN_SLEEP
+            if (isFahrenheit) { targetTemp = targetTemp.toFahrenheitRounded(step) }
+            val tempMin = if (isFahrenheit) Constants.SeekBar.MIN_SLEEP.toFahrenheitRounded(step) else Constants.SeekBar.MIN_SLEEP
+            val tempMax = if (isFahrenheit) Constants.SeekBar.MAX_SLEEP.toFahrenheitRounded(step) else Constants.SeekBar.MAX_SLEEP
             // Integer division floors the value onto the step grid measured from the minimum.
-            val roundedTempCelsius = ((targetTempCelsius - tempMinCelsius) / step) * step + tempMinCelsius
-            val max = (tempMaxCelsius - tempMinCelsius) / step
+            val roundedTemp = ((targetTemp - tempMin) / step) * step + tempMin
+            val max = (tempMax - tempMin) / step
 
             binding?.includeTempSleep?.sbTempSleep?.max = max
-            binding?.includeTempSleep?.sbTempSleep?.progress = (roundedTempCelsius - tempMinCelsius) / step
+            binding?.includeTempSleep?.sbTempSleep?.progress = (roundedTemp - tempMin) / step
 
-            binding?.includeTempSleep?.tvTempSleep?.text = roundedTempCelsius.toTemperature()
+            binding?.includeTempSleep?.tvTempSleep?.text = roundedTemp.toTemperature()
 
             // The listener captures step, minimum and unit at rebuild time. This is why a unit
             // change must force a rebuild.
             binding?.includeTempSleep?.sbTempSleep?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    val tempCelsius = tempMinCelsius + progress * step
-                    binding?.includeTempSleep?.tvTempSleep?.text = tempCelsius.toTemperature()
+                    val temp = tempMin + progress * step
+                    binding?.includeTempSleep?.tvTempSleep?.text = temp.toTemperature()
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) { }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    val tempAux = tempMinCelsius + (seekBar?.progress ?: 0) * step
+                    val tempDisplay = tempMin + (seekBar?.progress ?: 0) * step
                     // The seek bar works in the display unit, while HomeActivity is sent Celsius.
-                    val temp = if (isFahrenheit) tempAux.toCelsius() else tempAux
+                    val temp = if (isFahrenheit) tempDisplay.toCelsius() else tempDisplay
                     (activity as HomeActivity).setSleepTemperature(temp)
                     updateThrottler.block(SEEKBAR_TEMP_SLEEP)
                 }
             })
 
             binding?.includeTempSleep?.ivMinus?.setOnClickListener {
-                changeSleepTemperature(max, tempMinCelsius, step, isFahrenheit, false)
+                changeSleepTemperature(max, tempMin, step, isFahrenheit, false)
             }
             binding?.includeTempSleep?.ivPlus?.setOnClickListener {
-                changeSleepTemperature(max, tempMinCelsius, step, isFahrenheit, true)
+                changeSleepTemperature(max, tempMin, step, isFahrenheit, true)
             }
         }
     }
 
-    private fun changeSleepTemperature(max: Int, tempMinCelsius: Int, step: Int, isFahrenheit: Boolean, increment: Boolean) {
+    private fun changeSleepTemperature(max: Int, tempMin: Int, step: Int, isFahrenheit: Boolean, increment: Boolean) {
         val progress = binding?.includeTempSleep?.sbTempSleep?.progress ?: 0
         // Progress is clamped to 0..max so the buttons cannot leave the bar's range.
         val newProgress = if (increment) minOf(max, progress + 1) else maxOf(0, progress - 1)
         binding?.includeTempSleep?.sbTempSleep?.progress = newProgress
-        val newTemp = tempMinCelsius + newProgress * step
+        val newTemp = tempMin + newProgress * step
         binding?.includeTempSleep?.tvTempSleep?.text = newTemp.toTemperature()
 
         updateSleepTemperature(newTemp, isFahrenheit)
@@ -426,8 +425,8 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
         // or attach its listeners.
         if (currentHibernation != status.sleepTime) {
             currentHibernation = status.sleepTime ?: 0
-            val tempMinMinutes = 5
-            val tempMaxMinutes = 12
+            val tempMinMinutes = Constants.SeekBar.MIN_HIBERNATION
+            val tempMaxMinutes = Constants.SeekBar.MAX_HIBERNATION
             val step = 1
 
             // Example: sleepTime 32 gives 8, which is progress 3 of max 7. A null value gives 5/4
@@ -485,17 +484,17 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
         // instead.
         currentTemperatureMin = minTemperature
         currentTemperatureMax = maxTemperature
-        val isFahrenheit = AppPreferences.getBoolean("IS_FAHRENHEIT")
+        val isFahrenheit = AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)
         val step = if (isFahrenheit) 10 else 5
-        val tempMinCelsius = if (isFahrenheit) 100.toFahrenheit() else 100
-        val tempMaxCelsius = if (isFahrenheit) 450.toFahrenheit() else 450
+        val tempMinBound = if (isFahrenheit) Constants.SeekBar.MIN_TEMPERATURE.toFahrenheit() else Constants.SeekBar.MIN_TEMPERATURE
+        val tempMaxBound = if (isFahrenheit) Constants.SeekBar.MAX_TEMPERATURE.toFahrenheit() else Constants.SeekBar.MAX_TEMPERATURE
         val tempMin = if (isFahrenheit) minTemperature?.toFahrenheit() else minTemperature
         val tempMax = if (isFahrenheit) maxTemperature?.toFahrenheit() else maxTemperature
         // RangeSlider throws when its bounds or values are not on the stepSize grid, so every
         // value is rounded to a multiple of the step. Example in Celsius: a minimum of 183 gives
         // 36.6, which rounds to 37*5 = 185.
-        val tempMinBase = (tempMinCelsius.toFloat() / step).roundToInt() * step
-        val tempMaxBase = (tempMaxCelsius.toFloat() / step).roundToInt() * step
+        val tempMinBase = (tempMinBound.toFloat() / step).roundToInt() * step
+        val tempMaxBase = (tempMaxBound.toFloat() / step).roundToInt() * step
         val roundedMin = (((tempMin ?: tempMinBase).toFloat()) / step).roundToInt() * step
         val roundedMax = (((tempMax ?: tempMaxBase).toFloat()) / step).roundToInt() * step
 
@@ -564,9 +563,9 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
     }
 
     private fun configNonTemperatureAdjust() {
-        binding?.includeTempAdjust?.sbTempAdjust?.setEnabled(false)
-        binding?.includeTempAdjust?.ivMinus?.setEnabled(false)
-        binding?.includeTempAdjust?.ivPlus?.setEnabled(false)
+        binding?.includeTempAdjust?.sbTempAdjust?.isEnabled = false
+        binding?.includeTempAdjust?.ivMinus?.isEnabled = false
+        binding?.includeTempAdjust?.ivPlus?.isEnabled = false
         // Shows 0 as the centre of the bar: progress 50 in Celsius, 90 in Fahrenheit.
         configTemperatureAdjust(0)
     }
@@ -602,10 +601,10 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
 
         currentTemperatureAdjusted = temperature
 
-        val isFahrenheit = AppPreferences.getBoolean("IS_FAHRENHEIT")
+        val isFahrenheit = AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)
         val step = 1
-        val tempMinDisplay = if (isFahrenheit) -90 else -50
-        val tempMaxDisplay = if (isFahrenheit) 90 else 50
+        val tempMinDisplay = if (isFahrenheit) Constants.SeekBar.MIN_ADJUST_F else Constants.SeekBar.MIN_ADJUST
+        val tempMaxDisplay = if (isFahrenheit) Constants.SeekBar.MAX_ADJUST_F else Constants.SeekBar.MAX_ADJUST
         val tempAdjustedMax = (tempMaxDisplay - tempMinDisplay) / step
         val tempAdjustedCurrent = temperature.toAdjustedTemperature(isFahrenheit)
         // Progress counts up from the display minimum. For example, 5 °C gives progress 55 of 100.
@@ -625,8 +624,8 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
                 override fun onStartTrackingTouch(seekBar: SeekBar?) { }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    val tempAux = tempMinDisplay + (seekBar?.progress ?: 0) * step
-                    val value = tempAux.fromAdjustedTemperature(isFahrenheit)
+                    val tempDisplay = tempMinDisplay + (seekBar?.progress ?: 0) * step
+                    val value = tempDisplay.fromAdjustedTemperature(isFahrenheit)
                     updateTempAdjust(value)
                 }
             })
@@ -635,11 +634,10 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
                 val progress = sbTempAdjust.progress
                 val newProgress = maxOf(0, progress - 1)
                 sbTempAdjust.progress = newProgress
-                // Despite the name, this value is in the current display unit, which may be
-                // Fahrenheit.
-                val newTempCelsius = tempMinDisplay + newProgress * step
-                tvTempAdjust.text = newTempCelsius.toTemperature()
-                val tempValue = newTempCelsius.fromAdjustedTemperature(isFahrenheit)
+                // This value is in the current display unit, which may be Fahrenheit.
+                val newTempDisplay = tempMinDisplay + newProgress * step
+                tvTempAdjust.text = newTempDisplay.toTemperature()
+                val tempValue = newTempDisplay.fromAdjustedTemperature(isFahrenheit)
                 updateTempAdjust(tempValue)
             }
 
@@ -647,9 +645,9 @@ class ToolSettingsFragment : BaseFragment<ToolSettingsContract.View, ToolSetting
                 val progress = sbTempAdjust.progress
                 val newProgress = minOf(tempAdjustedMax, progress + 1)
                 sbTempAdjust.progress = newProgress
-                val newTempCelsius = tempMinDisplay + newProgress * step
-                tvTempAdjust.text = newTempCelsius.toTemperature()
-                val tempValue = newTempCelsius.fromAdjustedTemperature(isFahrenheit)
+                val newTempDisplay = tempMinDisplay + newProgress * step
+                tvTempAdjust.text = newTempDisplay.toTemperature()
+                val tempValue = newTempDisplay.fromAdjustedTemperature(isFahrenheit)
                 updateTempAdjust(tempValue)
             }
         }

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.ScatterDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import dagger.hilt.android.AndroidEntryPoint
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.databinding.FragmentToolWorkBinding
@@ -191,7 +192,7 @@ class ToolWorkFragment :
     override fun onDeviceConnectionChanged(deviceId: String) {
         if (isAdded && this.deviceId == deviceId) {
             requireActivity().runOnUiThread {
-                binding?.includeHeader?.tvState?.text = "CONNECTION LOST"
+                binding?.includeHeader?.tvState?.text = Constants.Status.CONNECTION_LOST
             }
         }
     }
@@ -205,7 +206,7 @@ class ToolWorkFragment :
                 // Shadows the field. The field only changes when updateSelectedTemperature gets
                 // past its throttle and early return, and updateCurrentTemperature and the retry
                 // read the field.
-                val isFahrenheit = AppPreferences.getBoolean("IS_FAHRENHEIT")
+                val isFahrenheit = AppPreferences.getBoolean(Constants.Preferences.IS_FAHRENHEIT)
 
                 binding?.includeHeader?.tvState?.text = getString(status.statusId)
 
@@ -235,7 +236,7 @@ class ToolWorkFragment :
 
                 updateStatusDevice(status.status)
                 if (deviceModel.isNullOrEmpty()){
-                    deviceId?.let { (activity as HomeActivity).getModelById(it) }
+                    (activity as HomeActivity).getModelById(deviceId)
                 }
 
                 val currentPower = status.power?.let {
@@ -247,7 +248,7 @@ class ToolWorkFragment :
 
                 // Every WORK sample adds one point. Leaving WORK adds a single pause marker at the
                 // last WORK reading and breaks the line there.
-                if (status.status == "WORK") {
+                if (status.status == Constants.Status.WORK) {
                     updateChartEntries(peakTemp, currentPower)
 
                     // Kept so the pause marker sits at the final WORK values, not the paused
@@ -493,7 +494,7 @@ class ToolWorkFragment :
                 granularity = 40f
                 setDrawLabels(false)
                 setDrawGridLines(true)
-                axisMaximum = 200f
+                axisMaximum = MAX_ENTRY
             }
 
             axisLeft.apply {
@@ -507,7 +508,7 @@ class ToolWorkFragment :
 
                 // deviceModel is usually still null here, giving 24 W. updatePowerScale corrects
                 // it once the model arrives.
-                if (deviceModel=="B·Tweezer" || deviceModel=="B·Nano"){
+                if (deviceModel==Constants.Devices.B_TWEEZER || deviceModel==Constants.Devices.B_NANO){
                     axisMinimum = 0f
                     axisMaximum = 16f
                 }else{
@@ -571,7 +572,7 @@ class ToolWorkFragment :
 
         // Power is capped at the right axis maximum for the model so the line never leaves the
         // chart. This matches updatePowerScale and initChart.
-        val maxPower = if (deviceModel=="B·Nano" || deviceModel=="B·Tweezer") 16f else 24f
+        val maxPower = if (deviceModel==Constants.Devices.B_NANO || deviceModel==Constants.Devices.B_TWEEZER) 16f else 24f
         val cappedPower = currentPower.coerceAtMost(maxPower)
 
         pauseTempEntries.add(Entry(chartX, currentTemp))
@@ -594,7 +595,7 @@ class ToolWorkFragment :
         val currentTemp = currentTemperature?.toFloat() ?: 0f
         val currentPower = currentPower ?: 0f
 
-        val maxPower = if (deviceModel=="B·Nano" || deviceModel=="B·Tweezer") 16f else 24f
+        val maxPower = if (deviceModel==Constants.Devices.B_NANO || deviceModel==Constants.Devices.B_TWEEZER) 16f else 24f
         val cappedPower = currentPower.coerceAtMost(maxPower)
 
         // The first WORK sample after a pause also gets a marker, so each pause shows its start
@@ -727,7 +728,7 @@ class ToolWorkFragment :
 
             axisRight.apply {
 
-                if (deviceModel=="B·Tweezer" || deviceModel=="B·Nano"){
+                if (deviceModel==Constants.Devices.B_TWEEZER || deviceModel==Constants.Devices.B_NANO){
                     axisMaximum = 16f
                 }else{
                     axisMaximum = 24f
