@@ -16,12 +16,12 @@ class DownloadReceiver(private val fragment: DocumentFragment) : BroadcastReceiv
         if (id == fragment.downloadID) {
 
             val downloadPath = fragment.requireContext().getExternalFilesDir(null)
-            val downloadFile = File(downloadPath?.absolutePath ?: "", "manual-biron.pdf")
+            val downloadFile = File(downloadPath?.absolutePath ?: "", DocumentFragment.MANUAL_NAME)
 
             if (downloadFile.exists()) {
                 // The entry is matched by the same fixed file name. If none matches, the list is
                 // still reloaded and redrawn.
-                val doc = fragment.documents.find { it.name == "manual-biron.pdf" }
+                val doc = fragment.documents.find { it.name == DocumentFragment.MANUAL_NAME }
                 doc?.apply {
                     available = true
                     isDownloading = false

@@ -57,7 +57,7 @@ abstract class BaseActivity<V, VM: BaseViewModel<V>, B: ViewBinding>(private val
     }
 
     override fun showProgress(cancelable: Boolean) {
-        progressHelper.showProgressDialog(this as Context, cancelable)
+        progressHelper.showProgressDialog(this, cancelable)
     }
 
     override fun hideProgress() {
@@ -65,13 +65,13 @@ abstract class BaseActivity<V, VM: BaseViewModel<V>, B: ViewBinding>(private val
     }
 
     override fun showMessage(titleId: Int?, messageId: Int) {
-        showMessage(titleId, messageId, { di: DialogInterface, int: Int -> di.dismiss()})
+        showMessage(titleId, messageId, { di: DialogInterface, _: Int -> di.dismiss()})
     }
 
     override fun showMessage(titleId: Int?, messageId: Int, call: DialogInterface.OnClickListener) {
         // If the activity is not running, no dialog is shown and the callback never fires.
-        if (BaseUtils.isActivityRunning(this as Context)) {
-            AlertDialog.Builder(this as Context).run {
+        if (BaseUtils.isActivityRunning(this)) {
+            AlertDialog.Builder(this).run {
                 setTitle(titleId?.let { getString(it) })
                 setMessage(getString(messageId))
                 setPositiveButton(getString(android.R.string.ok), call)
@@ -81,8 +81,8 @@ abstract class BaseActivity<V, VM: BaseViewModel<V>, B: ViewBinding>(private val
     }
 
     override fun showMessage(titleId: Int?, messageId: Int, callAccept: DialogInterface.OnClickListener, callCancel: DialogInterface.OnClickListener) {
-        if (BaseUtils.isActivityRunning(this as Context)) {
-            AlertDialog.Builder(this as Context).run {
+        if (BaseUtils.isActivityRunning(this)) {
+            AlertDialog.Builder(this).run {
                 setTitle(titleId?.let { getString(it) })
                 setMessage(getString(messageId))
                 setPositiveButton(getString(android.R.string.ok), callAccept)

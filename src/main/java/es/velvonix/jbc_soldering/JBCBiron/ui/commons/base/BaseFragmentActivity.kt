@@ -1,6 +1,5 @@
 package es.velvonix.jbc_soldering.JBCBiron.ui.commons.base
 
-import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -38,7 +37,7 @@ abstract class BaseFragmentActivity<V, P : BaseViewModel<V>> : FragmentActivity(
     }
 
     override fun showProgress(cancelable: Boolean) {
-        progressHelper.showProgressDialog(this as Context, cancelable)
+        progressHelper.showProgressDialog(this, cancelable)
     }
 
     override fun hideProgress() {
@@ -46,13 +45,13 @@ abstract class BaseFragmentActivity<V, P : BaseViewModel<V>> : FragmentActivity(
     }
 
     override fun showMessage(titleId: Int?, messageId: Int) {
-        showMessage(titleId, messageId, { di: DialogInterface, int: Int -> di.dismiss()})
+        showMessage(titleId, messageId, { di: DialogInterface, _: Int -> di.dismiss()})
     }
 
     override fun showMessage(titleId: Int?, messageId: Int, call: DialogInterface.OnClickListener) {
         // Skipped silently when the activity is not running, and the callback never fires.
-        if (BaseUtils.isActivityRunning(this as Context)) {
-            AlertDialog.Builder(this as Context).run {
+        if (BaseUtils.isActivityRunning(this)) {
+            AlertDialog.Builder(this).run {
                 setTitle(titleId?.let { getString(it) })
                 setMessage(getString(messageId))
                 setPositiveButton(getString(android.R.string.ok), call)
@@ -62,8 +61,8 @@ abstract class BaseFragmentActivity<V, P : BaseViewModel<V>> : FragmentActivity(
     }
 
     override fun showMessage(titleId: Int?, messageId: Int, callAccept: DialogInterface.OnClickListener, callCancel: DialogInterface.OnClickListener) {
-        if (BaseUtils.isActivityRunning(this as Context)) {
-            AlertDialog.Builder(this as Context).run {
+        if (BaseUtils.isActivityRunning(this)) {
+            AlertDialog.Builder(this).run {
                 setTitle(titleId?.let { getString(it) })
                 setMessage(getString(messageId))
                 setPositiveButton(getString(android.R.string.ok), callAccept)

@@ -71,7 +71,7 @@ class PrivatePinDialog(val context: Context, private val isLocked: Boolean, priv
         }
 
         inputs.forEachIndexed { index, field ->
-            field?.setOnBackKeyListener(object : BackAwareEditText.OnBackKeyListener {
+            field.setOnBackKeyListener(object : BackAwareEditText.OnBackKeyListener {
                 override fun onBackKeyPressed(view: BackAwareEditText) {
                     val currentText = view.text?.toString() ?: ""
                     if (currentText.isNotEmpty()) {
@@ -130,7 +130,7 @@ class PrivatePinDialog(val context: Context, private val isLocked: Boolean, priv
                 }
             })
         }
-        inputs[0]?.requestFocus()
+        inputs[0].requestFocus()
     }
     fun dismiss(){
         if (dialog != null) {

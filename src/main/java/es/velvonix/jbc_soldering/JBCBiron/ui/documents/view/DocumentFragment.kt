@@ -27,11 +27,10 @@ class DocumentFragment : BaseFragment<DocumentsContract.View, DocumentViewModel,
     DocumentsContract.View {
 
     var adapter: DocumentAdapter? = null
-    private val viewObject: DocumentsContract.View = this
     val documents = arrayListOf<DocumentModel>()
     private lateinit var downloadReceiver: DownloadReceiver
 
-    override fun getViewObject(): DocumentsContract.View = viewObject
+    override fun getViewObject(): DocumentsContract.View = this
     override fun getViewModelClass(): Class<DocumentViewModel> = DocumentViewModel::class.java
     override fun getViewBinding(): FragmentDocumentsBinding =
         FragmentDocumentsBinding.inflate(layoutInflater)

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.databinding.ActivitySplashBinding
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.MinVersionModel
@@ -74,7 +75,7 @@ class SplashActivity: BaseActivity<SplashContract.View, SplashViewModel, Activit
 
     /** Opens Home if the splash was already seen, otherwise the walkthrough */
     override fun openNextScreen() {
-        val destination = if (AppPreferences.getBoolean("WAS_SPLASH_SEEN")) {
+        val destination = if (AppPreferences.getBoolean(Constants.Preferences.WAS_SPLASH_SEEN)) {
             HomeActivity::class.java
         } else {
             WalkthroughActivity::class.java

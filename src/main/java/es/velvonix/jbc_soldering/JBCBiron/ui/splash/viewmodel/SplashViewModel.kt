@@ -1,6 +1,7 @@
 package es.velvonix.jbc_soldering.JBCBiron.ui.splash.viewmodel
 
 import android.os.CountDownTimer
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.repositories.MinVersionRepository
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.MinVersionModel
@@ -28,7 +29,7 @@ class SplashViewModel @Inject constructor() : BaseViewModel<SplashContract.View>
         stopSplash()
 
         // Interval equals the duration, so this fires once after 2 s; only onFinish matters.
-        countDownTimer = object: CountDownTimer(2000L, 2000L) {
+        countDownTimer = object: CountDownTimer(Constants.SPLASH_TIME, Constants.SPLASH_TIME) {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {

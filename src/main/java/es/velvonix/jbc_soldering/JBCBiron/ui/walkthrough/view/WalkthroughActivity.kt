@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.data.AppPreferences
 import es.velvonix.jbc_soldering.JBCBiron.databinding.ActivityWalkthroughBinding
@@ -110,10 +111,10 @@ class WalkthroughActivity :
         }
 
         binding?.footer?.btn?.setOnClickListener {
-            showOrHideGuideGuide(true)
+            showOrHideGuide(true)
         }
 
-        binding?.viewGuide?.getRequiredListeners { showOrHideGuideGuide(false) }
+        binding?.viewGuide?.getRequiredListeners { showOrHideGuide(false) }
     }
 
     /**
@@ -132,7 +133,7 @@ class WalkthroughActivity :
         val pager = binding?.vpWalkthrough
         if (tlIndicator != null && pager != null) {
             val mediator =
-                TabLayoutMediator(tlIndicator, pager) { tab, position ->
+                TabLayoutMediator(tlIndicator, pager) { tab, _ ->
                     pager.setCurrentItem(
                         tab.position,
                         true
@@ -177,7 +178,7 @@ class WalkthroughActivity :
         binding?.btn?.text = getString(textRes)
     }
 
-    private fun showOrHideGuideGuide(show: Boolean) {
+    private fun showOrHideGuide(show: Boolean) {
         // The walkthrough content and the guide view are always toggled in opposite directions, so
         // that only one of them is shown.
         binding?.clWalkthrough?.toggleVisibility(!show)
@@ -196,7 +197,6 @@ class WalkthroughActivity :
      */
     private fun getPageList(): ArrayList<WalkthroughModel> {
         val guideSplashList = arrayListOf<WalkthroughModel>()
-        guideSplashList.clear()
         // The order of these adds sets the page order, and the list's size drives the last-page
         // checks.
         guideSplashList.add(
@@ -228,7 +228,7 @@ class WalkthroughActivity :
     // ==================================================================
     private fun navigateToMain() {
         // The flag is stored before leaving this screen.
-        AppPreferences.setBoolean(true, "WAS_SPLASH_SEEN")
+        AppPreferences.setBoolean(true, Constants.Preferences.WAS_SPLASH_SEEN)
         // finish() does not return early, so startActivity below still runs.
         finish()
         startActivity(Intent(this, HomeActivity::class.java))
