@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Build
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import java.util.Locale
 
 object LanguageHelper {
@@ -13,7 +14,9 @@ object LanguageHelper {
     private lateinit var preferences: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
 
-    private val SUPPORTED_LANG_CODES = setOf("es", "en", "zh", "ja", "ko", "it", "pt", "ru", "de", "fr")
+    private val SUPPORTED_LANG_CODES = with(Constants.Languages) {
+        setOf(SPANISH, ENGLISH, CHINESE, JAPANESE, KOREAN, ITALIAN, PORTUGUESE, RUSSIAN, GERMAN, FRENCH)
+    }
 
     /**
      * Must run before getLocale or setLanguage, or the lateinit fields throw.
@@ -33,7 +36,7 @@ object LanguageHelper {
             Locale(savedLang)
         } else {
             val systemLocale = Locale.getDefault()
-            if (SUPPORTED_LANG_CODES.contains(systemLocale.language)) systemLocale else Locale("en")
+            if (SUPPORTED_LANG_CODES.contains(systemLocale.language)) systemLocale else Locale(Constants.Languages.ENGLISH)
         }
     }
 

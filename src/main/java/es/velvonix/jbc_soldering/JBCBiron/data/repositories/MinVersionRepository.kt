@@ -1,5 +1,6 @@
 package es.velvonix.jbc_soldering.JBCBiron.data.repositories
 
+import es.velvonix.jbc_soldering.JBCBiron.BuildConfig
 import es.velvonix.jbc_soldering.JBCBiron.data.firebase.FirebaseRemoteConfigManager
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.MinVersionModel
 import java.util.Locale
@@ -8,7 +9,7 @@ import org.json.JSONObject
 object MinVersionRepository {
 
     fun checkMinVersion(success: (data: MinVersionModel) -> Unit, error: () -> Unit) {
-        val jsonVersion: String = FirebaseRemoteConfigManager.getString("ANDROID_MIN_VERSION")
+        val jsonVersion: String = FirebaseRemoteConfigManager.getString(FirebaseRemoteConfigManager.KEYS.ANDROID_MIN_VERSION)
 
         try {
             /* Data from JSON */
@@ -28,10 +29,11 @@ object MinVersionRepository {
             val cancelButton = jsonLocale.optString("cancelButton")
 
             /* Info model */
-            val installRequired = compareVersions(versionToInstall, "2.0.2") > 0
-            // Both flags compare the versions with "2.0.2" number by number, so "2.0.10" is newer.
-            // The alert can be cancelled while this version still meets the minimum.
-            val isCancellable = compareVersions(versionMinUpdate, "2.0.2") <= 0
+            val installRequired = compareVersions(versionToInstall, BuildConfig.VERSION_NAME) > 0
+            // Both flags compare the versions with this app's version number by number, so
+            // "2.0.10" is newer than "2.0.2". The alert can be cancelled while this version still
+            // meets the minimum.
+            val isCancellable = compareVersions(versionMinUpdate, BuildConfig.VERSION_NAME) <= 0
             val minVersionModel = MinVersionModel(urlApp, title, description, acceptButton, cancelButton, installRequired, isCancellable)
 
             success(minVersionModel)

@@ -39,8 +39,7 @@ object ToolRepository {
         // 3. Devolver los dispositivos conectados
         val connectedDevices = finalDevices.filter { it.wasConnected }
         // When no stored device is connected, the caller's list is returned unchanged.
-        val devicesToReturn = connectedDevices.ifEmpty { localDevices }
-        return devicesToReturn
+        return connectedDevices.ifEmpty { localDevices }
     }
 
 
@@ -68,8 +67,7 @@ object ToolRepository {
         }
 
         // 3. Devolver dispositivos de BBDD
-        val devicesToReturn = deviceDao.getAllDevices()
-        return devicesToReturn
+        return deviceDao.getAllDevices()
     }
 
     suspend fun getSelectedDevice(): DeviceModel? {

@@ -1,6 +1,7 @@
 package es.velvonix.jbc_soldering.JBCBiron.domain.mapper
 
 import android.bluetooth.BluetoothDevice
+import es.velvonix.jbc_soldering.JBCBiron.Constants
 import es.velvonix.jbc_soldering.JBCBiron.R
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceCountersModel
 import es.velvonix.jbc_soldering.JBCBiron.domain.model.DeviceHardwareSoftware
@@ -29,7 +30,7 @@ fun String.mapToDeviceStatus(): DeviceStatusModel {
     // and field 13 is true only for exactly "1".
     return DeviceStatusModel(
         response.getOrNull(1)?.toIntOrNull(),
-        response.getOrNull(2)?.toIntOrNull()?.coerceAtMost(450),
+        response.getOrNull(2)?.toIntOrNull()?.coerceAtMost(Constants.SeekBar.MAX_TEMPERATURE),
         response.getOrNull(2)?.toIntOrNull(),
         response.getOrNull(3)?.mapToStatus(),
         response.getOrNull(3)?.mapToStatusId() ?: R.string.tool_state_connection_lost,
@@ -46,29 +47,29 @@ fun String.mapToDeviceStatus(): DeviceStatusModel {
         response.getOrNull(14)?.toIntOrNull(),
         response.getOrNull(15)?.mapStatusLightIndicator(),
         response.getOrNull(16)?.toIntOrNull(),
-        response.getOrNull(17)?.toIntOrNull()?.coerceAtMost(450),
+        response.getOrNull(17)?.toIntOrNull()?.coerceAtMost(Constants.SeekBar.MAX_TEMPERATURE),
         response.getOrNull(18)?.toIntOrNull()
     )
 }
 
 fun String?.mapToStatus(): String {
     val list = listOf(
-        "WORK",                 // 0
-        "NO CARTRIDGE",         // 1
-        "CHARGE",               // 2
-        "LOW BATTERY",          // 3
-        "WORK",                 // 4
-        "HIBERNATION",          // 5
-        "SHORT CIRCUIT",        // 6
-        "SLEEP",                // 7
-        "OFF",                  // 8
-        "OFF",                  // 9
-        "COVER"                 // 10
+        Constants.Status.WORK,          // 0
+        Constants.Status.NO_CARTRIDGE,  // 1
+        Constants.Status.CHARGE,        // 2
+        Constants.Status.LOW_BATTERY,   // 3
+        Constants.Status.WORK,          // 4
+        Constants.Status.HIBERNATION,   // 5
+        Constants.Status.SHORT_CIRCUIT, // 6
+        Constants.Status.SLEEP,         // 7
+        Constants.Status.OFF,           // 8
+        Constants.Status.OFF,           // 9
+        Constants.Status.COVER          // 10
     )
 
     // Codes 0 and 4 both read WORK and 8 and 9 both read OFF; null, non-numeric or anything
     // outside 0..10 gives CONNECTION LOST.
-    return list.getOrNull(this?.toIntOrNull() ?: -1) ?: "CONNECTION LOST"
+    return list.getOrNull(this?.toIntOrNull() ?: -1) ?: Constants.Status.CONNECTION_LOST
 }
 
 /**
@@ -127,21 +128,21 @@ fun String.mapToHardwareSoftware() : DeviceHardwareSoftware {
 
     // An unlisted hardware code gives an empty model, not an error.
     val version: String = when (hardware) {
-        "0034070" -> "B·500"
-        "0033473" -> "B·Nano"
-        "0032811" -> "B·Nano"
-        "0032691" -> "B·500"
-        "0032647" -> "B·500"
-        "0031942" -> "B·500"
-        "0031378" -> "B·500"
-        "0030273" -> "B·Nano"
-        "0029126" -> "B·Tweezer"
-        "0028839" -> "B·100"
-        "0028716" -> "B·100"
-        "0027983" -> "B·Tweezer"
-        "0027687" -> "B·Nano"
-        "0027059" -> "B·100"
-        "0026435" -> "B·100"
+        "0034070" -> Constants.Devices.B_500
+        "0033473" -> Constants.Devices.B_NANO
+        "0032811" -> Constants.Devices.B_NANO
+        "0032691" -> Constants.Devices.B_500
+        "0032647" -> Constants.Devices.B_500
+        "0031942" -> Constants.Devices.B_500
+        "0031378" -> Constants.Devices.B_500
+        "0030273" -> Constants.Devices.B_NANO
+        "0029126" -> Constants.Devices.B_TWEEZER
+        "0028839" -> Constants.Devices.B_100
+        "0028716" -> Constants.Devices.B_100
+        "0027983" -> Constants.Devices.B_TWEEZER
+        "0027687" -> Constants.Devices.B_NANO
+        "0027059" -> Constants.Devices.B_100
+        "0026435" -> Constants.Devices.B_100
         else -> ""
     }
 
