@@ -384,11 +384,9 @@ class HomeActivity : BaseActivity<HomeContract.View, HomeViewModel, ActivityMain
                 progressBar.progress = 0
             }
 
-            val device = devicesConnected.firstOrNull { it.address == deviceId }
-
             // Recovery starts as soon as the tool reports a pending update, with the progress UI
-            // reset to 0; a tool no longer in the connection list is skipped.
-            startRecoveryUpdate(device?.address ?: return@runOnUiThread, hardware)
+            // reset to 0; startRecoveryUpdate skips a tool no longer in the connection list.
+            startRecoveryUpdate(deviceId, hardware)
         }
     }
 
